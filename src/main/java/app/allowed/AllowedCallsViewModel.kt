@@ -1,0 +1,33 @@
+package app.allowed
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import ui.data.AllowedCall
+import ui.data.DaoProvider
+import ui.data.ioScope
+
+class AllowedCallsViewModel : ViewModel() {
+    fun getAllowedCall(id: Int): LiveData<AllowedCall?> {
+        return DaoProvider.settingsDao.getAllowedCall(id).asLiveData()
+    }
+
+    /**
+     * Fire-and-forget on viewModelScope: the write is cancelled if the ViewModel is cleared before
+     * it runs, and nothing reports completion to the caller.
+     */
+    fun updateFocusForAllowCall(id: Int, focusId: Int) {
+        viewModelScope.launch(ioScope) {
+            DaoProvider.settingsDao.updateFocusForAllowCall(id, focusId)
+        }
+    }
+
+    fun updateFocusForAllowCallRepeat(id: Int, focusId: Int) {
+        viewModelScope.launch(ioScope) {
+            DaoProvider.settingsDao.updateFocusForAllowCallRepeat(id, focusId)
+        }
+    }
+
+}

@@ -1,0 +1,28 @@
+package app.di.perf;
+
+import com.google.firebase.perf.config.RemoteConfigManager;
+
+public final class RemoteConfigManagerFactory implements j8.a_2 {
+    private final PerfModule module;
+
+    public RemoteConfigManagerFactory(PerfModule module) {
+        this.module = module;
+    }
+
+    @Override
+    public RemoteConfigManager get() {
+        return proxyProvideRemoteConfigManager(module);
+    }
+
+    public static RemoteConfigManagerFactory create(PerfModule module) {
+        return new RemoteConfigManagerFactory(module);
+    }
+
+    /**
+     * The module fetches RemoteConfigManager.getInstance() on every call, so all factories and
+     * callers share the library's single manager instead of a per-module one.
+     */
+    public static RemoteConfigManager proxyProvideRemoteConfigManager(PerfModule instance) {
+        return d8.b_2.c(instance.provideRemoteConfigManager(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

@@ -1,0 +1,61 @@
+package app.focus.detail
+
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+import app.databinding.FragmentChooseFocusDialogBinding
+import app.databinding.RowModeSelectionBinding
+import ui.adapter.ViewBindingAdapter
+import ui.base.BaseDialogFragment
+import ui.data.DaoProvider
+import ui.data.FocusModes
+import ui.data.WeekDayIndices
+import ui.data.FocusSettings
+
+class ChooseFocusDialogFragment(val onCallback: (title: String) -> Unit) :
+    BaseDialogFragment<FragmentChooseFocusDialogBinding>(FragmentChooseFocusDialogBinding::inflate) {
+
+    /**
+     * rows are compared by their mode value
+     */
+    val mAdapter by lazy {
+        ViewBindingAdapter(
+            inflater = RowModeSelectionBinding::inflate,
+            callback = { i1: Int, i2: Int -> i1 == i2 },
+            onItemUpdate = { binding: RowModeSelectionBinding, position: Int, _: Int ->
+                val focus = FocusModes.instance
+                val title = focus.getModeName(requireContext(), position)
+                binding.rowTitle.text = title
+                binding.rowIcon.setImageResource(focus.getModeIcon(position))
+                binding.rowModeSelection.setOnClickListener {
+                    // This is tied to the view's lifecycle. dismiss() comes last so the insert and
+                    // the callback finish before the view is torn down.
+                    viewLifecycleOwner.lifecycleScope.launch {
+                        DaoProvider.getSettingsDao().insert(FocusSettings(position))
+                        onCallback(title)
+                        dismiss()
+                    }
+                }
+            }
+        )
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        val usedModes = viewModel.selectedModes.value
+
+        binding.recyclerView.adapter = mAdapter
+        // modes that are already in use are left out
+        val items = WeekDayIndices.instance.indices.filter {
+            (usedModes.isNullOrEmpty()).or(usedModes?.contains(it) == false)
+        }
+        // When every mode is already used, nothing is submitted and the list stays empty.
+        if (items.isNotEmpty()) {
+            mAdapter.submitList(items.toMutableList())
+        }
+
+        binding.modeSelectionCancel.setOnClickListener { dismiss() }
+    }
+}

@@ -1,0 +1,34 @@
+package app.focus.detail
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.launch
+import ui.data.DaoProvider
+import ui.data.ioScope
+import ui.navigation.NavController2
+
+class UsingAppAutomationViewModel : ViewModel() {
+
+    val navigationEvent = NavController2<Nothing>()
+
+    fun findAppUsage(packageId: String) =
+        DaoProvider.getSessionDao().findUsage(packageId).flowOn(ioScope).asLiveData()
+
+    fun updateAutomationApp(packageId: String, turn: Boolean) {
+        viewModelScope.launch(ioScope) {
+            // Enabled is stored as 1 or 0.
+            DaoProvider.getSessionDao().setEnabled(packageId, if (turn) 1 else 0)
+        }
+    }
+
+    fun deleteAppAutomation(packageId: String) {
+        viewModelScope.launch(ioScope) {
+            DaoProvider.getSessionDao().deleteAutomation(packageId)
+            // Navigation happens only after the delete returns. If the delete throws, it never
+            // happens.
+            navigationEvent.navigate()
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.garrobex.focus.ui.dashboard;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import app.databinding.RowAllowedIconBinding;
+
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Inflates the allowed-icon row used by the allowed-apps list. The signature string has to match
+ * the binding's inflate method exactly.
+ */
+final class AllowedIconBindingInflater extends FunctionReferenceImpl implements Function3<LayoutInflater, ViewGroup, Boolean, RowAllowedIconBinding> {
+    public static final AllowedIconBindingInflater INSTANCE = new AllowedIconBindingInflater();
+
+    AllowedIconBindingInflater() {
+        super(3, RowAllowedIconBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/garrobex/focus/databinding/RowAllowedIconBinding;", 0);
+    }
+
+    public final RowAllowedIconBinding inflateBinding(LayoutInflater p0, ViewGroup viewGroup, boolean z) {
+        Intrinsics.checkNotNullParameter(p0, "p0");
+        return RowAllowedIconBinding.inflate(p0, viewGroup, z);
+    }
+
+    @Override // kotlin.jvm.functions.Function3
+    public RowAllowedIconBinding invoke(LayoutInflater p0, ViewGroup viewGroup, Boolean bool) {
+        // A null attach flag would throw while unboxing.
+        return inflateBinding(p0, viewGroup, bool.booleanValue());
+    }
+}

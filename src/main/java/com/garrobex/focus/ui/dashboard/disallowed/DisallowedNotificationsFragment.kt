@@ -1,0 +1,170 @@
+package com.garrobex.focus.ui.dashboard.disallowed
+
+import android.content.Intent
+import android.graphics.Typeface
+import android.net.Uri
+import android.os.Bundle
+import android.util.Log
+import ui.base.BaseFragment
+import com.garrobex.focus.R
+import com.garrobex.focus.databinding.FragmentDisallowedNotificationBinding
+import app.databinding.RowDisallowedNotificationBinding
+import ui.data.FocusSettings
+import data.getApp
+import data.getAppIcon
+import data.getAppLabel
+import disallowed.DisallowedViewModel
+import model.DisallowedItem
+import ui.adapter.ViewBindingAdapter
+import util.TimeUtils
+import x1.a_2
+import x1.b_2
+
+class DisallowedNotificationsFragment :
+    BaseFragment<DisallowedViewModel, FragmentDisallowedNotificationBinding>(FragmentDisallowedNotificationBinding::inflate) {
+
+    val logTag = DisallowedNotificationsFragment::class.simpleName
+    private val adapter by lazy {
+        ViewBindingAdapter<DisallowedItem, RowDisallowedNotificationBinding>(
+            inflater = RowDisallowedNotificationBinding::inflate,
+            areItemsTheSame = { old, new ->
+                old.id == new.id
+            }
+        ) { binding, item, isLastItem ->
+
+            when (item) {
+                is DisallowedItem.Contact -> {
+
+                    binding.title.text = item.name
+                    // A call is bold while it is newer than timeOpenCalls, which onPause stamps
+                    // when the calls tab was shown.
+                    binding.title.setTypeface(
+                        null,
+                        if (FocusSettings.timeOpenCalls < item.time) Typeface.BOLD else Typeface.NORMAL
+                    )
+                    binding.summary.text = item.phone
+                    // Falls back to the phone number for the avatar text when the contact has no
+                    // name.
+                    binding.icon.setImageDrawable(
+                        b_2.c.a(
+                            requireContext(),
+                            100,
+                            a_2.c.a(),
+                            item.name.takeIf { it.isNotEmpty() } ?: item.phone,
+                            a_2.c.b()
+                        )
+                    )
+                    binding.next.setImageResource(FocusSettings.getModeIcon(item.mode))
+                    binding.time.text = TimeUtils.formatTime(item.time)
+
+                    binding.layout.setOnClickListener {
+                        Intent(Intent.ACTION_DIAL).also {
+                            it.data = Uri.parse("tel:${item.phone}")
+                            startActivity(it)
+                        }
+                    }
+                }
+                is DisallowedItem.App -> {
+
+                    // Same rule as calls: an item counts as seen when it is older than
+                    // timeOpenNotifications.
+                    val isSeen = FocusSettings.timeOpenNotifications > item.time
+
+                    binding.title.text = item.title
+                    binding.title.setTypeface(
+                        null, if (isSeen) Typeface.NORMAL else Typeface.BOLD
+                    )
+                    binding.summary.text = item.summary
+                    binding.icon.setImageDrawable(requireContext().getAppIcon(item.packageName))
+                    binding.next.setImageResource(FocusSettings.getModeIcon(item.mode))
+                    binding.time.text = TimeUtils.formatTime(item.time)
+
+                    binding.layout.setOnClickListener {
+
+                        with(Bundle()) {
+                            putString("arg_frag_label", requireContext().getAppLabel(item.packageName))
+                            putString("arg_frag_app_id", item.packageName)
+
+                            // The read time is passed only for items that are still unread.
+                            if (!isSeen)
+                                putLong("notification_read_time", item.time)
+
+                            sharedViewModel.navController.value =
+                                Pair(R.id.disallowedDetailsFragment, this)
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Stays -1 until the first tab is resolved; after that, 0 means calls, 1 means notifications
+     * and 2 means both were shown.
+     */
+    private var selectedPosition = -1
+
+    override fun handleFlow() {
+        super.handleFlow()
+        runRepeatOnLifecycle {
+
+            viewModel.items.collect {
+                adapter.submitList(it)
+                Log.i(logTag, "handleFlow: ")
+            }
+        }
+    }
+
+    override fun onSetupObservers() {
+        super.onSetupObservers()
+
+        Log.i(logTag, "initUI - $fragmentType")
+
+        binding.groupButton.setPosition(fragmentType, false)
+
+        binding.rvStatistic.adapter = adapter
+
+        viewModel.tabState.value = fragmentType
+        // On the first resolve selectedPosition is -1, so type 1 gives 1 and any other type gives
+        // 0.
+        selectedPosition = resolveTabIndex(fragmentType)
+
+        binding.groupButton.setOnPositionChangedListener {
+            viewModel.tabState.value = it
+            // Any switch after the first resolve yields 2, because selectedPosition is then 0 or
+            // 1. For example, starting on 0 and tapping 1 gives 2.
+            selectedPosition = resolveTabIndex(it)
+        }
+
+    }
+
+    // 2 means both tabs have been shown, so both are marked as read on pause
+    private fun resolveTabIndex(value: Int) = if (value == 1) (if (selectedPosition < 0) 1 else 2) else (if (selectedPosition < 0) 0 else 2)
+    val fragmentType: Int
+        get() = arguments?.getInt("arg_frag_type") ?: 0
+
+    /**
+     * Stamps the current time for each tab that was shown so its items render as seen next time;
+     * the else branch also covers -1 and marks both.
+     */
+    override fun onPause() {
+        when (selectedPosition) {
+            0 -> {
+                FocusSettings.timeOpenCalls = System.currentTimeMillis()
+                // navController receives the same 0/1/2 code as selectedPosition.
+                getApp().navController.value = 0
+            }
+            1 -> {
+                FocusSettings.timeOpenNotifications = System.currentTimeMillis()
+                getApp().navController.value = 1
+            }
+            else -> {
+                FocusSettings.timeOpenCalls = System.currentTimeMillis()
+                FocusSettings.timeOpenNotifications = System.currentTimeMillis()
+                getApp().navController.value = 2
+            }
+        }
+        super.onPause()
+
+    }
+}
