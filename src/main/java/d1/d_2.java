@@ -2,8 +2,10 @@ package d1;
 
 import android.database.sqlite.SQLiteProgram;
 
+import androidx.sqlite.db.SupportSQLiteProgram;
+
 // Delegates parameter binding to the wrapped SQLiteProgram.
-class d_2 implements c1.d_2 {
+class d_2 implements SupportSQLiteProgram {
    /**
     * This object owns the program, and close() closes it.
     */
@@ -17,12 +19,12 @@ class d_2 implements c1.d_2 {
     * Indices are 1-based, following SQLite parameter numbering.
     */
    @Override
-   public void L(int index, long value) {
+   public void bindLong(int index, long value) {
       this.o.bindLong(index, value);
    }
 
    @Override
-   public void T(int index, byte[] value) {
+   public void bindBlob(int index, byte[] value) {
       this.o.bindBlob(index, value);
    }
 
@@ -32,20 +34,25 @@ class d_2 implements c1.d_2 {
    }
 
    /**
-    * A null value makes bindString throw, so nulls have to go through v.
+    * A null value makes bindString throw, so nulls have to go through bindNull.
     */
    @Override
-   public void p(int index, String value) {
+   public void bindString(int index, String value) {
       this.o.bindString(index, value);
    }
 
    @Override
-   public void v(int index) {
+   public void bindNull(int index) {
       this.o.bindNull(index);
    }
 
    @Override
-   public void x(int index, double value) {
+   public void bindDouble(int index, double value) {
       this.o.bindDouble(index, value);
+   }
+
+   @Override
+   public void clearBindings() {
+      this.o.clearBindings();
    }
 }

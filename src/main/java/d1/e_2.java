@@ -2,9 +2,9 @@ package d1;
 
 import android.database.sqlite.SQLiteStatement;
 
-import c1.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-class e_2 extends d_2 implements f_2 {
+class e_2 extends d_2 implements SupportSQLiteStatement {
    private final SQLiteStatement p;
 
    e_2(SQLiteStatement statement) {
@@ -14,12 +14,27 @@ class e_2 extends d_2 implements f_2 {
    }
 
    @Override
-   public long Z() {
+   public long executeInsert() {
       return this.p.executeInsert();
    }
 
    @Override
-   public int r() {
+   public int executeUpdateDelete() {
       return this.p.executeUpdateDelete();
+   }
+
+   @Override
+   public void execute() {
+      this.p.execute();
+   }
+
+   @Override
+   public long simpleQueryForLong() {
+      return this.p.simpleQueryForLong();
+   }
+
+   @Override
+   public String simpleQueryForString() {
+      return this.p.simpleQueryForString();
    }
 }

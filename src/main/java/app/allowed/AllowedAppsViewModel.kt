@@ -8,9 +8,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import ui.data.AllowedApp
-import ui.data.DaoProvider
-import ui.data.app
+import model.AppItem
+import ui.data.DaoProvider.instance as DaoProvider
+import ui.data.getApp
 import ui.data.getAppIcon
 import ui.data.getAppLabel
 import ui.data.ioScope
@@ -29,18 +29,18 @@ class AllowedAppsViewModel : ViewModel() {
         }
     }
 
-    fun getAllowedApp(focusID: Int): LiveData<List<AllowedApp>> {
+    fun getAllowedApp(focusID: Int): LiveData<List<AppItem>> {
         // Label and icon are looked up for every row on each emission; flowOn(ioScope) keeps that
         // work and the query off the main thread.
         return DaoProvider.focusDao.getAppsByFocus(focusID).map {
             it.map {
-                // isSelected is reset to false on every emission, so a selection does not survive
+                // isEnabled is reset to false on every emission, so a selection does not survive
                 // a list update.
-                AllowedApp(
-                    packageName = it.id,
-                    label = app.getAppLabel(it.id),
-                    bitmap = app.getAppIcon(it.id),
-                    isSelected = false
+                AppItem(
+                    appId = it.id,
+                    label = getAppLabel(getApp(), it.id),
+                    icon = getAppIcon(getApp(), it.id),
+                    isEnabled = false
                 )
             }
         }.flowOn(ioScope).asLiveData()

@@ -4,14 +4,14 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
+import entity.Focus
 import kotlinx.coroutines.launch
-import ui.data.AllowedCall
-import ui.data.DaoProvider
+import ui.data.DaoProvider.instance as DaoProvider
 import ui.data.ioScope
 
 class AllowedCallsViewModel : ViewModel() {
-    fun getAllowedCall(id: Int): LiveData<AllowedCall?> {
-        return DaoProvider.settingsDao.getAllowedCall(id).asLiveData()
+    fun getAllowedCall(id: Int): LiveData<Focus?> {
+        return DaoProvider.settingsDao.getFocus(id).asLiveData()
     }
 
     /**

@@ -7,10 +7,10 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
+import entity.Focus
 import kotlinx.coroutines.launch
-import ui.data.AllowedPerson
-import ui.data.AllowedCall
-import ui.data.DaoProvider
+import model.PersonItem
+import ui.data.DaoProvider.instance as DaoProvider
 import ui.data.ioScope
 
 class AllowedPeopleViewModel : ViewModel() {
@@ -28,15 +28,15 @@ class AllowedPeopleViewModel : ViewModel() {
         }
     }
 
-    fun getPeopleByFocus(focusID: Int): LiveData<List<AllowedPerson>> {
-        // As with allowed apps, isSelected is reset to false on each emission, and flowOn(ioScope)
+    fun getPeopleByFocus(focusID: Int): LiveData<List<PersonItem>> {
+        // As with allowed apps, selected is reset to false on each emission, and flowOn(ioScope)
         // moves the query and mapping off the main thread.
         return DaoProvider.ruleDao.getPeopleByFocus(focusID).map {
             it.map {
-                AllowedPerson(
+                PersonItem(
                     id = it.id,
                     name = it.name,
-                    isSelected = false
+                    selected = false
                 )
             }
         }.flowOn(ioScope).asLiveData()
@@ -45,8 +45,8 @@ class AllowedPeopleViewModel : ViewModel() {
     /**
      * Reads the same settingsDao record as AllowedCallsViewModel.getAllowedCall for this id.
      */
-    fun getAllowedPerson(id: Int): LiveData<AllowedCall?> {
-        return DaoProvider.settingsDao.getAllowedCall(id).asLiveData()
+    fun getAllowedPerson(id: Int): LiveData<Focus?> {
+        return DaoProvider.settingsDao.getFocus(id).asLiveData()
     }
 
 }

@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 import com.mobile.common.widget.view.SwitchButton;
 import com.garrobex.focus.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of fragment_allowed_calls, whose root must be a

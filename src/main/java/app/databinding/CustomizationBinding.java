@@ -14,8 +14,8 @@ import androidx.core.widget.NestedScrollView;
 
 import com.garrobex.focus.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_customization. It keeps only the NestedScrollView root, so callers reach

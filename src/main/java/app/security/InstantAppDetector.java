@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.RecentlyNonNull;
 
-import platform.SdkVersion;
+import com.google.android.gms.common.util.PlatformVersion;
 
 /**
  * Caches one answer per application context; both static fields are read and written only under
@@ -22,7 +22,7 @@ public class InstantAppDetector {
             // again.
             cachedResult = null;
             boolean result;
-            if (SdkVersion.isAtLeastO()) {
+            if (PlatformVersion.isAtLeastO()) {
                 result = applicationContext.getPackageManager().isInstantApp();
             } else {
                 // 旧版本系统上通过即时应用运行时类是否存在来判断

@@ -10,9 +10,9 @@ import android.os.Binder;
 
 import androidx.annotation.RecentlyNonNull;
 
-import platform.SdkVersion;
+import com.google.android.gms.common.util.PlatformVersion;
 
-import tuple.ValuePair;
+import androidx.core.util.Pair;
 
 /**
  * 获取应用信息的工具类
@@ -87,10 +87,10 @@ public class PackageHelper {
      * @throws PackageManager.NameNotFoundException 找不到包时触发
      */
     @RecentlyNonNull
-    public ValuePair<CharSequence, Drawable> getApplicationLabelAndIcon(@RecentlyNonNull String packageName) throws PackageManager.NameNotFoundException {
+    public Pair<CharSequence, Drawable> getApplicationLabelAndIcon(@RecentlyNonNull String packageName) throws PackageManager.NameNotFoundException {
         // One lookup serves both label and icon.
         ApplicationInfo appInfo = context.getPackageManager().getApplicationInfo(packageName, 0);
-        return ValuePair.create(context.getPackageManager().getApplicationLabel(appInfo), context.getPackageManager().getApplicationIcon(appInfo));
+        return Pair.create(context.getPackageManager().getApplicationLabel(appInfo), context.getPackageManager().getApplicationIcon(appInfo));
     }
 
     /**
@@ -119,7 +119,7 @@ public class PackageHelper {
         }
         // Before Android O there is no per-package query, so any other caller counts as not
         // instant.
-        if (SdkVersion.isAtLeastO()) {
+        if (PlatformVersion.isAtLeastO()) {
             String packageName = context.getPackageManager().getNameForUid(Binder.getCallingUid());
             // A uid with no known name also counts as not instant.
             if (packageName != null) {
@@ -134,7 +134,7 @@ public class PackageHelper {
     public final boolean isPackageOfUid(int uid, @RecentlyNonNull String packageName) {
         // checkPackage throws SecurityException when the package does not belong to the uid;
         // reaching the return means it does.
-        if (SdkVersion.isAtLeastKitKat()) {
+        if (PlatformVersion.isAtLeastKitKat()) {
             try {
                 AppOpsManager appOpsManager = (AppOpsManager)context.getSystemService(Context.APP_OPS_SERVICE);
                 // A missing service surfaces as NullPointerException, which the catch below does

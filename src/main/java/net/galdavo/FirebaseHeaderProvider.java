@@ -1,30 +1,30 @@
 package net.galdavo;
 
-import headers.HeaderMetadata;
+import io.grpc.Metadata;
 
-import heartbeat.HeartbeatInfo;
+import com.google.firebase.heartbeatinfo.HeartBeatInfo;
 
-import inject.Provider;
+import com.google.firebase.inject.Provider;
 
-import options.AppOptions;
+import com.google.firebase.FirebaseOptions;
 
-import versioning.VersionInfo;
+import com.google.firebase.platforminfo.UserAgentPublisher;
 
 public class FirebaseHeaderProvider implements MetadataProvider {
 
     static {
         // Header keys are created once, when this class first loads, with string values.
-        HeaderMetadata.Marshaller<String> marshaller = HeaderMetadata.STRING_MARSHALLER;
-        HeaderMetadata.Key.of("x-firebase-client-log-type", marshaller);
-        HeaderMetadata.Key.of("x-firebase-client", marshaller);
-        HeaderMetadata.Key.of("x-firebase-gmpid", marshaller);
+        Metadata.AsciiMarshaller<String> marshaller = Metadata.ASCII_STRING_MARSHALLER;
+        Metadata.Key.of("x-firebase-client-log-type", marshaller);
+        Metadata.Key.of("x-firebase-client", marshaller);
+        Metadata.Key.of("x-firebase-gmpid", marshaller);
     }
 
-    private final Provider<HeartbeatInfo> heartbeatProvider;
+    private final Provider<HeartBeatInfo> heartbeatProvider;
 
-    private final Provider<VersionInfo> versionProvider;
+    private final Provider<UserAgentPublisher> versionProvider;
 
-    public FirebaseHeaderProvider(Provider<HeartbeatInfo> heartbeatProvider, Provider<VersionInfo> versionProvider, AppOptions gmpProvider) {
+    public FirebaseHeaderProvider(Provider<HeartBeatInfo> heartbeatProvider, Provider<UserAgentPublisher> versionProvider, FirebaseOptions gmpProvider) {
         this.heartbeatProvider = heartbeatProvider;
         this.versionProvider = versionProvider;
     }

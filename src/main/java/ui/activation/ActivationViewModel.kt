@@ -5,7 +5,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import ui.data.DaoProvider
+import ui.data.DaoProvider.instance as DaoProvider
 
 class ActivationViewModel : ViewModel() {
 
@@ -13,7 +13,7 @@ class ActivationViewModel : ViewModel() {
      * The LiveData follows the row with this index, so observers get a new value whenever it
      * changes.
      */
-    fun loadFocusSettings(index: Int) = DaoProvider.getSettingsDao().findById(index).asLiveData()
+    fun loadFocusSettings(index: Int) = DaoProvider.getSettingsDao().getFocus(index).asLiveData()
 
     fun saveFocusBySmart(turn: Boolean, place: Int) {
         viewModelScope.launch(Dispatchers.IO) {

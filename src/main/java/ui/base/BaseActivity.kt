@@ -69,7 +69,7 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     private fun applyDonationFlag() {
-        val settings = FocusSettings.instance
+        val settings = FocusSettings
         val isFirstOpen = settings.isFirstOpen()
         // Null is treated as not first open. The flag is cleared before onFirstOpen so the call
         // happens only once.
@@ -82,10 +82,10 @@ abstract class BaseActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val settings = FocusSettings.instance
+        val settings = FocusSettings
 
         // apply theme
-        applyThemeMode(settings.getThemeValue())
+        applyThemeMode(settings.themeValue)
 
         // apply donation flag
         applyDonationFlag()
@@ -111,7 +111,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
         // admob
 
-        if (settings.isEnable() == true && settings.isPurchased() != true) {
+        if (settings.isEnable() == true && settings.purchased != true) {
             // Ads load only when the setting is explicitly enabled and no purchase is recorded. A
             // null purchase state still shows ads.
             val adView = AdView(this)
@@ -126,7 +126,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
         billManager = BillManager {
             // A completed donation hides bnContainer, which also removes the ad added above.
-            showToastRes(this, R.string.thank_so_much_for_your_donation)
+            showToastRes(R.string.thank_so_much_for_your_donation)
             hideBottomNavigation()
         }
 

@@ -17,12 +17,12 @@ import ui.binding.BaseBindingFragment
 import ui.viewmodel.HomeViewModel
 import ui.viewmodel.ViewModelFactory
 
-open class BaseFragmentVM<
+open class BaseFragment<
         VM : ViewModel,
         VB : ViewBinding
         >(
-    private val onBindView: (LayoutInflater, ViewGroup?, Boolean) -> VB,
-) : BaseBindingFragment<VB>(onBindView) {
+    private val inflate: (LayoutInflater, ViewGroup?, Boolean) -> VB,
+) : BaseBindingFragment<VB>(inflate) {
 
     lateinit var viewModel: VM
 
@@ -35,7 +35,7 @@ open class BaseFragmentVM<
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The fragment's direct superclass must be BaseFragmentVM with a concrete class as its
+        // The fragment's direct superclass must be BaseFragment with a concrete class as its
         // first type argument, or this cast fails. viewModel is unset until this runs.
         viewModel = ViewModelProvider(this, ViewModelFactory())
             .get(
@@ -43,11 +43,20 @@ open class BaseFragmentVM<
                     .actualTypeArguments[0] as Class<VM>
             )
 
-        // Hooks run in this order: observers, then listeners, views and pre-setup.
+        // Hooks run in this order: observers, then listeners, views, live data, flows, user actions
+        // and pre-setup.
         onSetupObservers()
         onSetupListeners()
         onSetupViews()
+        handleLiveData()
+        handleFlow()
+        handleUsersAction()
         onPreSetup()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        onRefreshViews()
     }
 
     open fun onSetupObservers() {}
@@ -59,6 +68,17 @@ open class BaseFragmentVM<
     open fun onViewDestroyed() {}
 
     open fun onPreSetup() {}
+
+    open fun handleLiveData() {}
+
+    open fun handleFlow() {}
+
+    open fun handleUsersAction() {}
+
+    /** Runs on every resume, so state changed elsewhere (system settings) shows on return. */
+    open fun onRefreshViews() {}
+
+    fun hasPermission(permission: String): Boolean = ui.data.hasPermission(requireContext(), permission)
 
     fun runRepeatOnLifecycle(
         action: suspend () -> Unit

@@ -1,7 +1,7 @@
 package ui.data;
 
-import lang.Lazies;
-import lang.Lazy;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import repository.FocusRepository;
 import repository.NoteRepository;
@@ -42,15 +42,15 @@ public final class DaoProvider {
     static {
         // Each field must wrap the factory whose product matches its getter's cast; a mismatch
         // shows up only as ClassCastException on first use.
-        settingsDao = Lazies.lazy(SettingsDaoFactory.instance);
-        focusDao = Lazies.lazy(FocusDaoFactory.instance);
-        statsDao = Lazies.lazy(StatsDaoFactory.instance);
-        ruleDao = Lazies.lazy(RuleDaoFactory.instance);
-        sessionDao = Lazies.lazy(SessionDaoFactory.instance);
-        noteDao = Lazies.lazy(NoteDaoFactory.instance);
-        tagDao = Lazies.lazy(TagDaoFactory.instance);
-        taskDao = Lazies.lazy(TaskDaoFactory.instance);
-        scheduleDao = Lazies.lazy(ScheduleDaoFactory.instance);
+        settingsDao = LazyKt.lazy(SettingsDaoFactory.instance);
+        focusDao = LazyKt.lazy(FocusDaoFactory.instance);
+        statsDao = LazyKt.lazy(StatsDaoFactory.instance);
+        ruleDao = LazyKt.lazy(RuleDaoFactory.instance);
+        sessionDao = LazyKt.lazy(SessionDaoFactory.instance);
+        noteDao = LazyKt.lazy(NoteDaoFactory.instance);
+        tagDao = LazyKt.lazy(TagDaoFactory.instance);
+        taskDao = LazyKt.lazy(TaskDaoFactory.instance);
+        scheduleDao = LazyKt.lazy(ScheduleDaoFactory.instance);
     }
 
     public final FocusRepository getFocusDao() {

@@ -2,9 +2,9 @@ package ui.data;
 
 import com.garrobex.focus.data.local.AppDatabase;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import repository.NoteRepository;
 

@@ -2,11 +2,11 @@ package ui.data;
 
 import android.content.Context;
 
-import chartdata.PieData;
-import chartdata.PieDataSet;
-import chartdata.PieEntry;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
 
-import chartformat.PercentValueFormatter;
+import com.github.mikephil.charting.formatter.PercentFormatter;
 
 import com.github.mikephil.charting.charts.PieChart;
 import com.garrobex.focus.R;
@@ -32,8 +32,8 @@ public final class PieChartHelper {
         for (Map.Entry<Integer, Long> item : items.entrySet()) {
             // Each key is a mode number that picks the label and color; its value sets the slice
             // size.
-            entries.add(new PieEntry(item.getValue().longValue(), FocusSettings.instance.getModeName(context, item.getKey().intValue())));
-            colors.add(FocusSettings.instance.getModeColor(item.getKey().intValue()));
+            entries.add(new PieEntry(item.getValue().longValue(), FocusSettings.INSTANCE.getModeName(context, item.getKey().intValue())));
+            colors.add(FocusSettings.INSTANCE.getModeColor(item.getKey().intValue()));
         }
 
         PieDataSet dataSet = new PieDataSet(entries, "");
@@ -41,21 +41,21 @@ public final class PieChartHelper {
         pieChart.getDescription().setEnabled(false);
         pieChart.getLegend().setEnabled(false);
 
-        dataSet.r0(PieDataSet.ValuePosition.OUTSIDE_SLICE);
-        dataSet.g0(colors);
-        dataSet.h0(false);
+        dataSet.setXValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
+        dataSet.setColors(colors);
+        dataSet.setDrawValues(false);
 
-        dataSet.p0(0.2F);
-        dataSet.q0(0F);
-        dataSet.n0(10F);
-        dataSet.o0(0);
+        dataSet.setValueLinePart1Length(0.2F);
+        dataSet.setValueLinePart2Length(0F);
+        dataSet.setSliceSpace(10F);
+        dataSet.setValueLineColor(0);
 
         PieData chartData = new PieData(dataSet);
-        chartData.setValueFormatter(new PercentValueFormatter());
+        chartData.setValueFormatter(new PercentFormatter());
 
         pieChart.setData(chartData);
         pieChart.setTouchEnabled(false);
-        // Values show as shares of the total, formatted by PercentValueFormatter.
+        // Values show as shares of the total, formatted by PercentFormatter.
         pieChart.setUsePercentValues(true);
         pieChart.setRotationEnabled(true);
         // The hole radius is a percent of the chart radius, so 92 leaves a thin ring.

@@ -10,13 +10,13 @@ import java.util.Calendar;
 import java.util.Collection;
 import java.util.List;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
-import lang.Pair;
+import kotlin.Pair;
 
 import math.MathUtils;
 
-import model.Focus;
+import entity.Focus;
 
 import schedule.FocusMode;
 import schedule.ScheduleItem;
@@ -73,10 +73,10 @@ public final class ScheduleUtils {
                 : new ScheduleItem(focus.getId(), day, focus.getStartTime() + millisInterval,
                 focus.getEndTime() + millisInterval + TimeUtils.instance.getMinutesPerDay(), false, focus.getType())
                 : focus.getStartTime() < focus.getEndTime()
-                ? new ScheduleItem(focus.getId(), day + 1, focus.getStartTime() + millisInterval,
-                focus.getEndTime() + millisInterval, false, focus.getType())
-                : new ScheduleItem(focus.getId(), day + 1, focus.getStartTime(),
-                focus.getEndTime() + millisInterval + TimeUtils.instance.getMinutesPerDay(), false, focus.getType());
+                ? new ScheduleItem(focus.getId(), day + 1, focus.getStartTime() + millisInterval + TimeUtils.instance.getMinutesPerDay(),
+                focus.getEndTime() + millisInterval + TimeUtils.instance.getMinutesPerDay(), false, focus.getType())
+                : new ScheduleItem(focus.getId(), day + 1, focus.getStartTime() + millisInterval + TimeUtils.instance.getMinutesPerDay(),
+                focus.getEndTime() + millisInterval + 2 * TimeUtils.instance.getMinutesPerDay(), false, focus.getType());
     }
 
     private boolean isUpcoming(Focus focus) {
@@ -130,7 +130,7 @@ public final class ScheduleUtils {
                     (toDayBit(Calendar.getInstance().get(Calendar.DAY_OF_WEEK)), focus));
         } else {
             int days = (int) focus.getRepeatDays();
-            for (FocusMode focusMode : FocusSettings.instance.getModes()) {
+            for (FocusMode focusMode : FocusSettings.INSTANCE.getModes()) {
                 if ((focusMode.getDayFlag() & days) == focusMode.getDayFlag()) {
                     schedules.add(ScheduleUtils.instance.buildScheduleItem(focusMode.getDayIndex(), focus));
                 }
@@ -150,7 +150,7 @@ public final class ScheduleUtils {
                         (instance.toDayBit(Calendar.getInstance().get(Calendar.DAY_OF_WEEK)), focus));
             } else {
                 int days = (int) focus.getRepeatDays();
-                for (FocusMode focusMode : FocusSettings.instance.getModes()) {
+                for (FocusMode focusMode : FocusSettings.INSTANCE.getModes()) {
                     if ((focusMode.getDayFlag() & days) == focusMode.getDayFlag()) {
                         schedules.add(instance.buildScheduleItem(focusMode.getDayIndex(), focus));
                     }
@@ -226,7 +226,7 @@ public final class ScheduleUtils {
                 }
             }
 
-            String days = CollectionUtils.joinToString(mList, ", ", null, null, 0, null, null, 62, null);
+            String days = CollectionsKt.joinToString(mList, ", ", "", "", -1, "...", null);
             return context.getString(R.string.every) + " " + days;
         }
     }

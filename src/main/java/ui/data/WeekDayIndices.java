@@ -2,7 +2,7 @@ package ui.data;
 
 import java.util.ArrayList;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 /**
  * 星期索引列表
@@ -17,7 +17,7 @@ public final class WeekDayIndices {
 
     static {
         // Eight values, 0 through 7; every caller gets this same mutable list.
-        indices = CollectionUtils.arrayListOf(new Integer[]{0, 1, 2, 3, 4, 5, 6, 7});
+        indices = CollectionsKt.arrayListOf(new Integer[]{0, 1, 2, 3, 4, 5, 6, 7});
     }
 
     public final ArrayList<Integer> getIndices() {

@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import model.Book
 import model.Category
-import util.TimeFormatter
+import util.TimeUtils
 
 class SpecialAccessViewModel : ViewModel() {
 
@@ -25,7 +25,7 @@ class SpecialAccessViewModel : ViewModel() {
                                 j.toString(),
                                 "Book No.$j",
                                 500000,
-                                TimeFormatter.format(System.currentTimeMillis() - i * 5000),
+                                TimeUtils.formatTime(System.currentTimeMillis() - i * 5000),
                                 0,
                                 null
                             )

@@ -1,9 +1,9 @@
 package app.dashboard.choose
 
-import ui.data.DaoProvider
+import ui.data.DaoProvider.instance as DaoProvider
 import ui.data.getApp
 import ui.data.getAppIcon
-import ui.data.getIoScope
+import ui.data.ioScope
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
@@ -19,21 +19,21 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
-import o7.NavController2
+import livedata.SingleLiveEvent
 
-import p7.AppModel
+import model.AppItem
 
 class ChooseAppsViewModel : ViewModel() {
 
-    private val saveEvent = NavController2<Void>()
+    private val saveEvent = SingleLiveEvent<Void>()
 
-    fun getInstalledApps(browserId: Int) : LiveData<List<AppModel>> {
+    fun getInstalledApps(browserId: Int) : LiveData<List<AppItem>> {
         val dao = DaoProvider.getFocusDao()
         // flatMapConcat takes the next package-id list only after the getApps() flow for the
         // previous one completes, so later focus-list changes wait on it. flowOn moves everything
         // above it, icon loading included, onto the IO context.
-        return dao.getFocusApps(browserId)
-            .map { list -> list.map { it.packageId } }
+        return dao.getAppsByFocus(browserId)
+            .map { list -> list.map { it.id } }
             // Apps whose package is not in the list yet, with their icons
             .flatMapConcat { installedPackageIds ->
                 DaoProvider.getFocusDao().getApps()
@@ -42,49 +42,49 @@ class ChooseAppsViewModel : ViewModel() {
                         apps.map {
                             // it.first is the package id, the same key the filter checks; an icon
                             // is loaded for every app on every emission.
-                            AppModel(it.first, it.second, getAppIcon(getApp(), it.first), false)
+                            AppItem(it.first, it.second, getAppIcon(getApp(), it.first), false)
                         }
                     }
             }
-            .flowOn(getIoScope())
+            .flowOn(ioScope)
             .asLiveData()
     }
 
-    fun saveChooseApps(list: List<AppModel>, browserId: Int){
-        viewModelScope.launch(getIoScope()) {
-            val entities = list.map { FocusApp(it.packageId, browserId) }
+    fun saveChooseApps(list: List<AppItem>, browserId: Int){
+        viewModelScope.launch(ioScope) {
+            val entities = list.map { FocusApp(it.appId, browserId) }
             DaoProvider.getFocusDao().insertAll(entities)
             // Fires only after insertAll returns; an empty list still fires it.
             saveEvent.call()
         }
     }
 
-    fun getInstallAppForAutomation() : LiveData<List<AppModel>> {
+    fun getInstallAppForAutomation() : LiveData<List<AppItem>> {
         val focusApps: Flow<List<SessionApp>> = DaoProvider.getSessionDao().getSessionApps()
         // Unlike getInstalledApps, this excludes packages in session apps for every browserId,
         // since getSessionApps takes none.
         return focusApps
-            .map { list -> list.map { it.packageId } }
+            .map { list -> list.map { it.packageName } }
             // Apps whose package is not in use yet, with their icons
             .flatMapConcat { usingPackageIds ->
                 DaoProvider.getFocusDao().getApps()
                     .map { all -> all.filter { !usingPackageIds.contains(it.first) } }
                     .map { apps ->
                         apps.map {
-                            AppModel(it.first, it.second, getAppIcon(getApp(), it.first), false)
+                            AppItem(it.first, it.second, getAppIcon(getApp(), it.first), false)
                         }
                     }
             }
-            .flowOn(getIoScope())
+            .flowOn(ioScope)
             .asLiveData()
     }
 
-    fun getSaveEvent() : NavController2<Void> {
+    fun getSaveEvent() : SingleLiveEvent<Void> {
         return saveEvent
     }
 
     fun saveChooseUsingApps(pkId: String, browserId: Int) {
-        viewModelScope.launch(getIoScope()) {
+        viewModelScope.launch(ioScope) {
             val entity = SessionApp(pkId, browserId, 1)
             DaoProvider.getSessionDao().insert(entity)
             // Fired after the insert returns, so listeners see the row stored.

@@ -1,6 +1,6 @@
 package app.di.perf;
 
-public final class ConfigResolverFactory implements j8.a_2 {
+public final class ConfigResolverFactory implements javax.inject.Provider {
     private final PerfModule module;
 
     public ConfigResolverFactory(PerfModule module) {
@@ -12,7 +12,7 @@ public final class ConfigResolverFactory implements j8.a_2 {
      * lookup.
      */
     @Override
-    public com.google.firebase.perf.config.a_2 get() {
+    public com.google.firebase.perf.config.ConfigResolver get() {
         return proxyProvideConfigResolver(module);
     }
 
@@ -20,7 +20,7 @@ public final class ConfigResolverFactory implements j8.a_2 {
         return new ConfigResolverFactory(module);
     }
 
-    public static com.google.firebase.perf.config.a_2 proxyProvideConfigResolver(PerfModule instance) {
-        return d8.b_2.c(instance.provideConfigResolver(), "Cannot return null from a non-@Nullable @Provides method");
+    public static com.google.firebase.perf.config.ConfigResolver proxyProvideConfigResolver(PerfModule instance) {
+        return dagger.internal.Preconditions.checkNotNull(instance.provideConfigResolver(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

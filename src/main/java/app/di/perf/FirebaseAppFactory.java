@@ -1,6 +1,6 @@
 package app.di.perf;
 
-public final class FirebaseAppFactory implements j8.a_2 {
+public final class FirebaseAppFactory implements javax.inject.Provider {
     private final PerfModule module;
 
     public FirebaseAppFactory(PerfModule module) {
@@ -8,7 +8,7 @@ public final class FirebaseAppFactory implements j8.a_2 {
     }
 
     @Override
-    public n5.c_2 get() {
+    public com.google.firebase.FirebaseApp get() {
         return proxyProvideFirebaseApp(module);
     }
 
@@ -17,10 +17,10 @@ public final class FirebaseAppFactory implements j8.a_2 {
     }
 
     /**
-     * Yields the object given to the PerfModule constructor, routed through d8.b_2.c with the
+     * Yields the object given to the PerfModule constructor, routed through Preconditions.checkNotNull with the
      * null-return message.
      */
-    public static n5.c_2 proxyProvideFirebaseApp(PerfModule instance) {
-        return d8.b_2.c(instance.provideFirebaseApp(), "Cannot return null from a non-@Nullable @Provides method");
+    public static com.google.firebase.FirebaseApp proxyProvideFirebaseApp(PerfModule instance) {
+        return dagger.internal.Preconditions.checkNotNull(instance.provideFirebaseApp(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -2,7 +2,7 @@ package app.di.perf;
 
 import com.google.firebase.perf.session.gauges.GaugeManager;
 
-public final class GaugeManagerFactory implements j8.a_2 {
+public final class GaugeManagerFactory implements javax.inject.Provider {
     private final PerfModule module;
 
     public GaugeManagerFactory(PerfModule module) {
@@ -23,6 +23,6 @@ public final class GaugeManagerFactory implements j8.a_2 {
      * shared gauge manager, not a new one.
      */
     public static GaugeManager proxyProvideGaugeManager(PerfModule instance) {
-        return d8.b_2.c(instance.provideGaugeManager(), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(instance.provideGaugeManager(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

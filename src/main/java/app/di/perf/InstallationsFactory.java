@@ -1,6 +1,6 @@
 package app.di.perf;
 
-public final class InstallationsFactory implements j8.a_2 {
+public final class InstallationsFactory implements javax.inject.Provider {
     private final PerfModule module;
 
     public InstallationsFactory(PerfModule module) {
@@ -12,7 +12,7 @@ public final class InstallationsFactory implements j8.a_2 {
      * never the result.
      */
     @Override
-    public e6.d_2 get() {
+    public com.google.firebase.installations.FirebaseInstallationsApi get() {
         return proxyProvideInstallations(module);
     }
 
@@ -20,7 +20,7 @@ public final class InstallationsFactory implements j8.a_2 {
         return new InstallationsFactory(module);
     }
 
-    public static e6.d_2 proxyProvideInstallations(PerfModule instance) {
-        return d8.b_2.c(instance.provideInstallations(), "Cannot return null from a non-@Nullable @Provides method");
+    public static com.google.firebase.installations.FirebaseInstallationsApi proxyProvideInstallations(PerfModule instance) {
+        return dagger.internal.Preconditions.checkNotNull(instance.provideInstallations(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -8,33 +8,33 @@ import com.google.firebase.perf.session.gauges.GaugeManager;
  */
 public class PerfModule {
 
-    private final n5.c_2 firebaseApp;
-    private final e6.d_2 installations;
-    private final d6.b_2<com.google.firebase.remoteconfig.c_2> remoteConfigProvider;
-    private final d6.b_2<l2.g_2> transportProvider;
+    private final com.google.firebase.FirebaseApp firebaseApp;
+    private final com.google.firebase.installations.FirebaseInstallationsApi installations;
+    private final com.google.firebase.inject.Provider<com.google.firebase.remoteconfig.RemoteConfigComponent> remoteConfigProvider;
+    private final com.google.firebase.inject.Provider<com.google.android.datatransport.TransportFactory> transportProvider;
 
     /**
      * The four arguments are stored as given and returned unchanged by the matching provide
      * methods; nothing here checks them.
      */
-    public PerfModule(n5.c_2 firebaseApp, e6.d_2 installations,
-                      d6.b_2<com.google.firebase.remoteconfig.c_2> remoteConfigProvider,
-                      d6.b_2<l2.g_2> transportProvider) {
+    public PerfModule(com.google.firebase.FirebaseApp firebaseApp, com.google.firebase.installations.FirebaseInstallationsApi installations,
+                      com.google.firebase.inject.Provider<com.google.firebase.remoteconfig.RemoteConfigComponent> remoteConfigProvider,
+                      com.google.firebase.inject.Provider<com.google.android.datatransport.TransportFactory> transportProvider) {
         this.firebaseApp = firebaseApp;
         this.installations = installations;
         this.remoteConfigProvider = remoteConfigProvider;
         this.transportProvider = transportProvider;
     }
 
-    com.google.firebase.perf.config.a_2 provideConfigResolver() {
-        return com.google.firebase.perf.config.a_2.f();
+    com.google.firebase.perf.config.ConfigResolver provideConfigResolver() {
+        return com.google.firebase.perf.config.ConfigResolver.getInstance();
     }
 
-    n5.c_2 provideFirebaseApp() {
+    com.google.firebase.FirebaseApp provideFirebaseApp() {
         return this.firebaseApp;
     }
 
-    e6.d_2 provideInstallations() {
+    com.google.firebase.installations.FirebaseInstallationsApi provideInstallations() {
         return this.installations;
     }
 
@@ -46,7 +46,7 @@ public class PerfModule {
         return GaugeManager.getInstance();
     }
 
-    d6.b_2<com.google.firebase.remoteconfig.c_2> provideRemoteConfigProvider() {
+    com.google.firebase.inject.Provider<com.google.firebase.remoteconfig.RemoteConfigComponent> provideRemoteConfigProvider() {
         return this.remoteConfigProvider;
     }
 
@@ -54,7 +54,7 @@ public class PerfModule {
         return RemoteConfigManager.getInstance();
     }
 
-    d6.b_2<l2.g_2> provideTransportProvider() {
+    com.google.firebase.inject.Provider<com.google.android.datatransport.TransportFactory> provideTransportProvider() {
         return this.transportProvider;
     }
 

@@ -2,7 +2,7 @@ package app.di.perf;
 
 import com.google.firebase.perf.config.RemoteConfigManager;
 
-public final class RemoteConfigManagerFactory implements j8.a_2 {
+public final class RemoteConfigManagerFactory implements javax.inject.Provider {
     private final PerfModule module;
 
     public RemoteConfigManagerFactory(PerfModule module) {
@@ -23,6 +23,6 @@ public final class RemoteConfigManagerFactory implements j8.a_2 {
      * callers share the library's single manager instead of a per-module one.
      */
     public static RemoteConfigManager proxyProvideRemoteConfigManager(PerfModule instance) {
-        return d8.b_2.c(instance.provideRemoteConfigManager(), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(instance.provideRemoteConfigManager(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

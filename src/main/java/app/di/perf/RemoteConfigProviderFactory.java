@@ -1,6 +1,6 @@
 package app.di.perf;
 
-public final class RemoteConfigProviderFactory implements j8.a_2 {
+public final class RemoteConfigProviderFactory implements javax.inject.Provider {
     private final PerfModule module;
 
     public RemoteConfigProviderFactory(PerfModule module) {
@@ -8,7 +8,7 @@ public final class RemoteConfigProviderFactory implements j8.a_2 {
     }
 
     @Override
-    public d6.b_2<com.google.firebase.remoteconfig.c_2> get() {
+    public com.google.firebase.inject.Provider<com.google.firebase.remoteconfig.RemoteConfigComponent> get() {
         return proxyProvideRemoteConfigProvider(module);
     }
 
@@ -20,7 +20,7 @@ public final class RemoteConfigProviderFactory implements j8.a_2 {
      * The module returns the stored provider object itself, not anything obtained from it; each
      * get repeats this lookup.
      */
-    public static d6.b_2<com.google.firebase.remoteconfig.c_2> proxyProvideRemoteConfigProvider(PerfModule instance) {
-        return d8.b_2.c(instance.provideRemoteConfigProvider(), "Cannot return null from a non-@Nullable @Provides method");
+    public static com.google.firebase.inject.Provider<com.google.firebase.remoteconfig.RemoteConfigComponent> proxyProvideRemoteConfigProvider(PerfModule instance) {
+        return dagger.internal.Preconditions.checkNotNull(instance.provideRemoteConfigProvider(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -1,6 +1,6 @@
 package app.di.perf;
 
-public final class TransportProviderFactory implements j8.a_2 {
+public final class TransportProviderFactory implements javax.inject.Provider {
     private final PerfModule module;
 
     public TransportProviderFactory(PerfModule module) {
@@ -8,7 +8,7 @@ public final class TransportProviderFactory implements j8.a_2 {
     }
 
     @Override
-    public d6.b_2<l2.g_2> get() {
+    public com.google.firebase.inject.Provider<com.google.android.datatransport.TransportFactory> get() {
         return proxyProvideTransportProvider(module);
     }
 
@@ -20,7 +20,7 @@ public final class TransportProviderFactory implements j8.a_2 {
      * The module returns the provider passed to its constructor unchanged; each get repeats that
      * lookup without caching here.
      */
-    public static d6.b_2<l2.g_2> proxyProvideTransportProvider(PerfModule instance) {
-        return d8.b_2.c(instance.provideTransportProvider(), "Cannot return null from a non-@Nullable @Provides method");
+    public static com.google.firebase.inject.Provider<com.google.android.datatransport.TransportFactory> proxyProvideTransportProvider(PerfModule instance) {
+        return dagger.internal.Preconditions.checkNotNull(instance.provideTransportProvider(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

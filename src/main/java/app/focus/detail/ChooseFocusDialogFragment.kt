@@ -4,16 +4,16 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
-import app.databinding.FragmentChooseFocusDialogBinding
+import app.databinding.ChooseFocusDialogBinding as FragmentChooseFocusDialogBinding
 import app.databinding.RowModeSelectionBinding
 import ui.adapter.ViewBindingAdapter
 import ui.base.BaseDialogFragment
-import ui.data.DaoProvider
-import ui.data.FocusModes
+import entity.Focus
+import ui.data.DaoProvider.instance as DaoProvider
 import ui.data.WeekDayIndices
 import ui.data.FocusSettings
 
-class ChooseFocusDialogFragment(val onCallback: (title: String) -> Unit) :
+class ChooseFocusDialogFragment(val onCallback: (title: String) -> Unit = {}) :
     BaseDialogFragment<FragmentChooseFocusDialogBinding>(FragmentChooseFocusDialogBinding::inflate) {
 
     /**
@@ -21,10 +21,10 @@ class ChooseFocusDialogFragment(val onCallback: (title: String) -> Unit) :
      */
     val mAdapter by lazy {
         ViewBindingAdapter(
-            inflater = RowModeSelectionBinding::inflate,
-            callback = { i1: Int, i2: Int -> i1 == i2 },
-            onItemUpdate = { binding: RowModeSelectionBinding, position: Int, _: Int ->
-                val focus = FocusModes.instance
+            RowModeSelectionBinding::inflate,
+            { i1: Int, i2: Int -> i1 == i2 },
+            { binding: RowModeSelectionBinding, position: Int, _: Int ->
+                val focus = FocusSettings
                 val title = focus.getModeName(requireContext(), position)
                 binding.rowTitle.text = title
                 binding.rowIcon.setImageResource(focus.getModeIcon(position))
@@ -32,7 +32,7 @@ class ChooseFocusDialogFragment(val onCallback: (title: String) -> Unit) :
                     // This is tied to the view's lifecycle. dismiss() comes last so the insert and
                     // the callback finish before the view is torn down.
                     viewLifecycleOwner.lifecycleScope.launch {
-                        DaoProvider.getSettingsDao().insert(FocusSettings(position))
+                        DaoProvider.getSettingsDao().insert(Focus(position))
                         onCallback(title)
                         dismiss()
                     }

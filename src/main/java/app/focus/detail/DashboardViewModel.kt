@@ -1,38 +1,39 @@
 package app.focus.detail
 
 import androidx.lifecycle.ViewModel
-import entity.Category
+import entity.CallEntry
 import entity.FocusTimeEntry
-import entity.MainActivity
-import entity.Tag
+import entity.Focus
+import entity.NotificationEntry
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.flowOn
 import model.FocusItem
-import ui.data.DaoProvider
+import ui.data.DaoProvider.instance as DaoProvider
 import ui.data.FocusSettings
-import ui.data.getIoScope
+import ui.data.ioScope
 import util.TimeUtils
 import java.util.TreeMap
 
 class DashboardViewModel : ViewModel() {
 
     // 1. Session list mapped to focus items
-    val sessions: Flow<List<FocusItem>> = kotlinx.coroutines.flow.e_2.n(DashboardViewModel.SessionsFlow(DaoProvider.getSettingsDao().observeSessions()), getIoScope())
+    val sessions: Flow<List<FocusItem>> = DashboardViewModel.SessionsFlow(DaoProvider.getSettingsDao().observeAll()).flowOn(ioScope)
 
     // 2. Current session
-    private val currentSession: Flow<MainActivity?> = DaoProvider.getSettingsDao().observeCurrentSession()
+    private val currentSession: Flow<Focus?> = DaoProvider.getSettingsDao().observeCurrentSession()
     
     // 3. Elapsed time
     private val elapsedTime: MutableStateFlow<Triple<Int, Int, Int>> = MutableStateFlow(Triple(0, 0, 0))
     
     // 4. Tags, Categories, and Durations
-    val tags: Flow<List<Tag>> = DaoProvider.getTagDao().observeTags(TimeUtils.getTodayRange())
+    val tags: Flow<List<NotificationEntry>> = DaoProvider.getTagDao().observeTags(TimeUtils.getTodayRange())
     /**
      * getTodayRange() runs once, when the view model is built, so these flows keep that day's
      * range for the view model's whole life.
      */
-    val categories: Flow<List<Category>> = DaoProvider.getTaskDao().observeCategories(TimeUtils.getTodayRange())
+    val categories: Flow<List<CallEntry>> = DaoProvider.getTaskDao().observeCategories(TimeUtils.getTodayRange())
     
     val focusDurations: Flow<Pair<String, TreeMap<Int, Long>>> = 
         DashboardViewModel.FocusDurationsFlow(
@@ -40,14 +41,14 @@ class DashboardViewModel : ViewModel() {
                 .observeFocusTimes(TimeUtils.getTodayRange())
         )
     
-    class SessionsFlow(val flow: Flow<List<MainActivity>>) : Flow<List<FocusItem>> {
+    class SessionsFlow(val flow: Flow<List<Focus>>) : Flow<List<FocusItem>> {
         override suspend fun collect(collector: FlowCollector<List<FocusItem>>) {
             // Cold flow: each collection re-collects the source and maps every emitted list anew.
             flow.collect(DashboardViewModel.SessionsFlow.SessionMapper(collector))
         }
 
-        class SessionMapper(val collector: FlowCollector<List<FocusItem>>) : FlowCollector<List<MainActivity>> {
-            override suspend fun emit(sessions: List<MainActivity>) {
+        class SessionMapper(val collector: FlowCollector<List<FocusItem>>) : FlowCollector<List<Focus>> {
+            override suspend fun emit(sessions: List<Focus>) {
                 // An item is enabled when its own state is 1, or when no session has state 1; then
                 // every item is selectable.
                 val hasEnabledSession = sessions.any { it.state == 1 }

@@ -13,9 +13,9 @@ import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.launch
 import livedata.SingleLiveEvent
 import model.AppItem
-import model.Person
-import ui.data.DaoProvider
-import ui.data.app
+import model.PersonItem
+import ui.data.DaoProvider.instance as DaoProvider
+import ui.data.getApp
 import ui.data.getAppIcon
 import ui.data.getAppLabel
 import ui.data.ioScope
@@ -24,23 +24,23 @@ class FocusDetailViewModel : ViewModel() {
 
     val events = SingleLiveEvent<Void>()
 
-    val baseSettings = DaoProvider.settingsDao.getAll().asLiveData()
+    val baseSettings = DaoProvider.settingsDao.observeAll().asLiveData()
 
     @OptIn(ExperimentalCoroutinesApi::class)
-    val focusLiveData = DaoProvider.settingsDao.getFocuses().mapLatest { it.first() }.asLiveData()
+    val focusLiveData = DaoProvider.settingsDao.observeAll().mapLatest { it.firstOrNull() }.asLiveData()
 
-    fun getFocus(id: Int): LiveData<Focus> = DaoProvider.settingsDao.getFocus(id).asLiveData()
+    fun getFocus(id: Int): LiveData<Focus?> = DaoProvider.settingsDao.getFocus(id).asLiveData()
 
     fun getUsingApp(id: Int) =
         DaoProvider.sessionDao.getUsingApps(id).map { apps ->
-            apps.map { AppItem(it.packageName, getAppLabel(app, it.packageName), getAppIcon(app, it.packageName), it.state == 1) }
+            apps.map { AppItem(it.packageName, getAppLabel(getApp(), it.packageName), getAppIcon(getApp(), it.packageName), it.state == 1) }
         }.asLiveData()
 
     fun updateFocus(focusEntity: Focus) {
         viewModelScope.launch(Dispatchers.IO) {
             // Only id and state are written; any other field changed on the passed Focus is not
             // persisted.
-            DaoProvider.settingsDao.updateFocus(focusEntity.id, focusEntity.state)
+            DaoProvider.settingsDao.updateType(focusEntity.state, focusEntity.id)
         }
     }
 
@@ -58,14 +58,14 @@ class FocusDetailViewModel : ViewModel() {
     }
 
     fun getAllowedApp(id: Int) =
-        DaoProvider.focusDao.getAllowedApps(id)
-            .map { apps -> apps.map { AppItem(it.packageName, getAppLabel(app, it.packageName), getAppIcon(app, it.packageName), false) } }
+        DaoProvider.focusDao.getAppsByFocus(id)
+            .map { apps -> apps.map { AppItem(it.id, getAppLabel(getApp(), it.id), getAppIcon(getApp(), it.id), false) } }
             .flowOn(ioScope)
             .asLiveData()
 
     fun getPeopleByFocus(id: Int) =
         DaoProvider.ruleDao.getPeopleByFocus(id)
-            .map { people -> people.map { Person(it.name, it.contact, false) } }
+            .map { people -> people.map { PersonItem(it.name, it.id, false) } }
             .flowOn(ioScope)
             .asLiveData()
 }

@@ -5,13 +5,13 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
-import ui.data.DaoProvider
+import livedata.SingleLiveEvent
+import ui.data.DaoProvider.instance as DaoProvider
 import ui.data.ioScope
-import ui.navigation.NavController2
 
 class UsingAppAutomationViewModel : ViewModel() {
 
-    val navigationEvent = NavController2<Nothing>()
+    val navigationEvent = SingleLiveEvent<Nothing>()
 
     fun findAppUsage(packageId: String) =
         DaoProvider.getSessionDao().findUsage(packageId).flowOn(ioScope).asLiveData()
@@ -28,7 +28,7 @@ class UsingAppAutomationViewModel : ViewModel() {
             DaoProvider.getSessionDao().deleteAutomation(packageId)
             // Navigation happens only after the delete returns. If the delete throws, it never
             // happens.
-            navigationEvent.navigate()
+            navigationEvent.call()
         }
     }
 }

@@ -22,8 +22,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import product.ProductItem
-import ui.data.DaoProvider
+import com.garrobex.focus.model.DonateItem as ProductItem
+import ui.data.DaoProvider.instance as DaoProvider
 import ui.data.FocusSettings
 import ui.data.getApp
 
@@ -41,6 +41,7 @@ class BillManager(private val purchaseDone: () -> Unit) : LifecycleObserver,
     private val job = SupervisorJob()
     private val scope = CoroutineScope(Dispatchers.IO + job)
     private lateinit var billingClient: BillingClient
+    private var skuDetailsList: List<SkuDetails> = emptyList()
 
     private fun isSignatureValid(purchase: Purchase) =
         BillingSecurity.verifyPurchase(purchase.originalJson, purchase.signature)
@@ -53,6 +54,7 @@ class BillManager(private val purchaseDone: () -> Unit) : LifecycleObserver,
             )
         val skuList: List<SkuDetails>? =
             billingClient.querySkuDetails(params.build()).skuDetailsList
+        skuDetailsList = skuList.orEmpty()
 
         val purachseList: List<Purchase> =
             billingClient.queryPurchasesAsync(BillingClient.SkuType.INAPP).purchasesList
@@ -145,8 +147,8 @@ class BillManager(private val purchaseDone: () -> Unit) : LifecycleObserver,
 
     fun purchase(activity: Activity, it: ProductItem) {
         scope.launch {
-            // it.sku must be non-null here, or this throws.
-            val params = BillingFlowParams.newBuilder().setSkuDetails(SkuDetails(it.sku!!))
+            // Only a product that querySkuDetails returned can start the flow.
+            val params = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.firstOrNull { d -> d.sku == it.type } ?: return@launch)
             billingClient.launchBillingFlow(activity, params.build())
         }
     }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Binds an allowed-app row by setting only its icon. The position argument is not used.
  */
-final class AllowedIconBinder extends Lambda implements Function3<RowAllowedIconBinding, AppItem, Integer, Unit> {
+final class AllowedIconBinder extends Lambda<Unit> implements Function3<RowAllowedIconBinding, AppItem, Integer, Unit> {
     public static final AllowedIconBinder INSTANCE = new AllowedIconBinder();
 
     AllowedIconBinder() {

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Inflates the allowed-icon row used by the allowed-apps list. The signature string has to match
  * the binding's inflate method exactly.
  */
-final class AllowedIconBindingInflater extends FunctionReferenceImpl implements Function3<LayoutInflater, ViewGroup, Boolean, RowAllowedIconBinding> {
+final class AllowedIconBindingInflater extends FunctionReferenceImpl implements Function3 {
     public static final AllowedIconBindingInflater INSTANCE = new AllowedIconBindingInflater();
 
     AllowedIconBindingInflater() {
@@ -26,8 +26,8 @@ final class AllowedIconBindingInflater extends FunctionReferenceImpl implements 
     }
 
     @Override // kotlin.jvm.functions.Function3
-    public RowAllowedIconBinding invoke(LayoutInflater p0, ViewGroup viewGroup, Boolean bool) {
+    public RowAllowedIconBinding invoke(Object p0, Object viewGroup, Object bool) {
         // A null attach flag would throw while unboxing.
-        return inflateBinding(p0, viewGroup, bool.booleanValue());
+        return inflateBinding((LayoutInflater) p0, (ViewGroup) viewGroup, ((Boolean) bool).booleanValue());
     }
 }

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Identity check for allowed-app rows. Two items are the same row when their app ids are equal,
  * and two null ids also match.
  */
-final class AllowedIconItemCallback extends Lambda implements Function2<AppItem, AppItem, Boolean> {
+final class AllowedIconItemCallback extends Lambda<Boolean> implements Function2<AppItem, AppItem, Boolean> {
     public static final AllowedIconItemCallback INSTANCE = new AllowedIconItemCallback();
 
     AllowedIconItemCallback() {

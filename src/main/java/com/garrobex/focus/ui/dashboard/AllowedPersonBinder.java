@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
  * Binds a person row, showing their avatar. It keeps the fragment to get a context at bind time,
  * so rows must be bound only while the fragment is attached.
  */
-final class AllowedPersonBinder extends Lambda implements Function3<RowAllowedIconBinding, PersonItem, Integer, Unit> {
+final class AllowedPersonBinder extends Lambda<Unit> implements Function3<RowAllowedIconBinding, PersonItem, Integer, Unit> {
     final FocusDetailFragment fragment;
 
     AllowedPersonBinder(FocusDetailFragment focusDetailFragment) {
@@ -34,16 +34,16 @@ final class AllowedPersonBinder extends Lambda implements Function3<RowAllowedIc
     public final void bindAllowedPerson(RowAllowedIconBinding binding, PersonItem item, int i) {
         Intrinsics.checkNotNullParameter(binding, "binding");
         Intrinsics.checkNotNullParameter(item, "item");
-        // An avatar is built only when the photo URI is non-empty. Otherwise the icon view is left
-        // as it is.
-        if (item.getPhotoUri().length() > 0) {
+        // An avatar is built from the name's first letter only when the name is non-empty.
+        // Otherwise the icon view is left as it is.
+        if (item.getName().length() > 0) {
             ImageView imageView = binding.icon;
             AvatarFactory.Companion companion = AvatarFactory.Companion;
             Context requireContext = this.fragment.requireContext();
             Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
             AvatarConfig.Companion companion2 = AvatarConfig.Companion;
             // Builds the avatar drawable at size 100 with the shared style and placeholder.
-            imageView.setImageDrawable(companion.create(requireContext, 100, companion2.getStyle(), item.getPhotoUri(), companion2.getPlaceholder()));
+            imageView.setImageDrawable(companion.create(requireContext, 100, companion2.getStyle(), item.getName(), companion2.getPlaceholder()));
         }
     }
 }

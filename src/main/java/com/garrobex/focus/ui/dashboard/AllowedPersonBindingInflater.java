@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Inflates the same allowed-icon row layout, here for the people list. The signature string must
  * match the binding's inflate method.
  */
-final class AllowedPersonBindingInflater extends FunctionReferenceImpl implements Function3<LayoutInflater, ViewGroup, Boolean, RowAllowedIconBinding> {
+final class AllowedPersonBindingInflater extends FunctionReferenceImpl implements Function3 {
     public static final AllowedPersonBindingInflater INSTANCE = new AllowedPersonBindingInflater();
 
     AllowedPersonBindingInflater() {
@@ -26,8 +26,8 @@ final class AllowedPersonBindingInflater extends FunctionReferenceImpl implement
     }
 
     @Override // kotlin.jvm.functions.Function3
-    public RowAllowedIconBinding invoke(LayoutInflater p0, ViewGroup viewGroup, Boolean bool) {
+    public RowAllowedIconBinding invoke(Object p0, Object viewGroup, Object bool) {
         // A null attach flag would throw while unboxing.
-        return inflateBinding(p0, viewGroup, bool.booleanValue());
+        return inflateBinding((LayoutInflater) p0, (ViewGroup) viewGroup, ((Boolean) bool).booleanValue());
     }
 }

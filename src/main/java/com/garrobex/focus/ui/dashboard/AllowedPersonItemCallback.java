@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Identity check for person rows, compared by id. Equal ids, including two nulls, count as the
  * same row.
  */
-final class AllowedPersonItemCallback extends Lambda implements Function2<PersonItem, PersonItem, Boolean> {
+final class AllowedPersonItemCallback extends Lambda<Boolean> implements Function2<PersonItem, PersonItem, Boolean> {
     public static final AllowedPersonItemCallback INSTANCE = new AllowedPersonItemCallback();
 
     AllowedPersonItemCallback() {

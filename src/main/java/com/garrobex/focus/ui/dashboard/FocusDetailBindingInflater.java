@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  * attachToParent). The signature string must match that method or reflection on the reference
  * breaks.
  */
-final class FocusDetailBindingInflater extends FunctionReferenceImpl implements Function3<LayoutInflater, ViewGroup, Boolean, FragmentFocusDetailBinding> {
+final class FocusDetailBindingInflater extends FunctionReferenceImpl implements Function3 {
     public static final FocusDetailBindingInflater INSTANCE = new FocusDetailBindingInflater();
 
     FocusDetailBindingInflater() {
@@ -27,8 +27,8 @@ final class FocusDetailBindingInflater extends FunctionReferenceImpl implements 
     }
 
     @Override // kotlin.jvm.functions.Function3
-    public FragmentFocusDetailBinding invoke(LayoutInflater p0, ViewGroup viewGroup, Boolean bool) {
+    public FragmentFocusDetailBinding invoke(Object p0, Object viewGroup, Object bool) {
         // Unboxes the flag. A null Boolean would throw here.
-        return inflateBinding(p0, viewGroup, bool.booleanValue());
+        return inflateBinding((LayoutInflater) p0, (ViewGroup) viewGroup, ((Boolean) bool).booleanValue());
     }
 }

@@ -26,7 +26,7 @@ import app.databinding.FragmentFocusDetailBinding;
 import app.databinding.RowAllowedIconBinding;
 import app.databinding.RowUsingAppBinding;
 import dialog.ConfirmDialog;
-import entity.FocusEntity;
+import entity.Focus;
 import livedata.SingleLiveEvent;
 import model.AppItem;
 import model.PersonItem;
@@ -132,7 +132,7 @@ public final class FocusDetailFragment extends BaseFragment<FocusDetailViewModel
         cancelRequests.observe(lifecycleOwner4, (Observer<Void>) data -> onCancelCompleted(this, data));
 
         ((FocusDetailViewModel) getViewModel()).getFocus(getFocusId())
-                .observe(getViewLifecycleOwner(), (Observer<FocusEntity>) focus -> bindFocusDetail(this, focus));
+                .observe(getViewLifecycleOwner(), (Observer<Focus>) focus -> bindFocusDetail(this, focus));
 
         ((FocusDetailViewModel) getViewModel()).getUsingApp(getFocusId())
                 .observe(this, (Observer<List<AppItem>>) list -> updateUsingAppsList(this, list));
@@ -208,41 +208,41 @@ public final class FocusDetailFragment extends BaseFragment<FocusDetailViewModel
         } else {
             z = false;
         }
-        ((FocusDetailViewModel) fragment.getViewModel()).updateFocus(new FocusEntity(fragment.getFocusId(), z ? 1 : 0, 0, 0, 0, 0, 0, 0L, 0, 0L, 0, null, 0, 8188, null));
+        ((FocusDetailViewModel) fragment.getViewModel()).updateFocus(new Focus(fragment.getFocusId(), z ? 1 : 0));
     }
 
     /**
      * Type 1 opens the app chooser for automation of this focus.
      */
     private static void onAddAutomationClicked(FocusDetailFragment fragment, View it) {
-        SingleLiveEvent navigation = fragment.getSharedViewModel().getNavController();
+        SingleLiveEvent navigation = fragment.getSharedViewModel().getNavigation();
         Integer num = R.id.chooseAppsFragment;
         Bundle bundle = new Bundle();
         bundle.putInt("arg_frag_focus_id", fragment.getFocusId());
         bundle.putInt("arg_frag_choose_app_type", 1);
-        navigation.n(new Pair<>(num, bundle));
+        navigation.setValue(new Pair<>(num, bundle));
     }
 
     private static void onScheduleClicked(FocusDetailFragment fragment, View it) {
-        SingleLiveEvent navigation = fragment.getSharedViewModel().getNavController();
+        SingleLiveEvent navigation = fragment.getSharedViewModel().getNavigation();
         Integer num = R.id.scheduleFragment;
         Bundle bundle = new Bundle();
         bundle.putString("arg_frag_label", fragment.getLabel());
         bundle.putInt("arg_frag_focus_id", fragment.getFocusId());
-        navigation.n(new Pair<>(num, bundle));
+        navigation.setValue(new Pair<>(num, bundle));
     }
 
     /**
      * Same destination as navigateToAllowedPeople. Type 1 selects apps, type 0 selects people.
      */
     private static void onAppsLayoutClicked(FocusDetailFragment fragment, View it) {
-        SingleLiveEvent navigation = fragment.getSharedViewModel().getNavController();
+        SingleLiveEvent navigation = fragment.getSharedViewModel().getNavigation();
         Integer num = R.id.allowedNotificationsFragment;
         Bundle bundle = new Bundle();
         bundle.putString("arg_frag_label", fragment.getLabel());
         bundle.putInt("arg_frag_type", 1);
         bundle.putInt("arg_frag_focus_id", fragment.getFocusId());
-        navigation.n(new Pair<>(num, bundle));
+        navigation.setValue(new Pair<>(num, bundle));
     }
 
     private static void onDataUsageClicked(FocusDetailFragment fragment, View view) {
@@ -252,13 +252,15 @@ public final class FocusDetailFragment extends BaseFragment<FocusDetailViewModel
     }
 
     /**
-     * A grant only moves on to the role request. Navigation to the people screen follows from the
-     * role result. A denial leaves the user here.
+     * A grant moves on to the role request, or to the people screen when the role is already held.
+     * Otherwise navigation follows from the role result. A denial leaves the user here.
      */
     private static void onContactsPermissionResult(FocusDetailFragment fragment, Boolean isGranted) {
         Intrinsics.checkNotNullExpressionValue(isGranted, "it");
         if (isGranted && !fragment.isCallScreeningRoleHeld()) {
             fragment.roleRequestLauncher.launch(fragment.getRoleManager().createRequestRoleIntent("android.app.role.CALL_SCREENING"));
+        } else if (isGranted) {
+            fragment.navigateToAllowedPeople();
         }
     }
 
@@ -270,12 +272,12 @@ public final class FocusDetailFragment extends BaseFragment<FocusDetailViewModel
     }
 
     private final void navigateToAllowedPeople() {
-        SingleLiveEvent navigation = this.getSharedViewModel().getNavController();
+        SingleLiveEvent navigation = this.getSharedViewModel().getNavigation();
         Integer num = R.id.allowedNotificationsFragment;
         Bundle bundle = new Bundle();
         bundle.putInt("arg_frag_focus_id", this.getFocusId());
         bundle.putInt("arg_frag_type", 0);
-        navigation.n(new Pair<>(num, bundle));
+        navigation.setValue(new Pair<>(num, bundle));
     }
 
     /**
@@ -308,8 +310,8 @@ public final class FocusDetailFragment extends BaseFragment<FocusDetailViewModel
     }
 
     @Override
-    public void t0() {
-        super.t0();
+    public void onResume() {
+        super.onResume();
     }
 
     public final ViewBindingAdapter<AppItem, RowAllowedIconBinding> getAllowedAppsAdapter() {
@@ -366,7 +368,7 @@ public final class FocusDetailFragment extends BaseFragment<FocusDetailViewModel
         // The child fragment manager ties the dialog to this fragment rather than to the activity.
         FragmentManager childFragmentManager = fragment.getChildFragmentManager();
         Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
-        dialog.X1(childFragmentManager, "ConfirmDialog");
+        dialog.show(childFragmentManager, "ConfirmDialog");
     }
 
     private static void onCancelCompleted(FocusDetailFragment fragment, Void data) {
@@ -377,17 +379,17 @@ public final class FocusDetailFragment extends BaseFragment<FocusDetailViewModel
      * A null focus, such as one not found or already deleted, leaves the views untouched. Only a
      * value of 1 counts as on for enabled and automation.
      */
-    private static void bindFocusDetail(FocusDetailFragment fragment, FocusEntity focus) {
+    private static void bindFocusDetail(FocusDetailFragment fragment, Focus focus) {
         if (focus != null) {
             ((FragmentFocusDetailBinding) fragment.getViewBinding()).focusEnableLayout.setClickable(true);
-            ((FragmentFocusDetailBinding) fragment.getViewBinding()).focusEnableSwitch.setChecked(focus.getEnabled() == 1);
+            ((FragmentFocusDetailBinding) fragment.getViewBinding()).focusEnableSwitch.setChecked(focus.getState() == 1);
             TextView textView = ((FragmentFocusDetailBinding) fragment.getViewBinding()).scheduleStatus;
-            textView.setText(fragment.getString(focus.getAutomationEnabled() == 1 ? R.string.on : R.string.off));
+            textView.setText(fragment.getString(focus.getEnabled() == 1 ? R.string.on : R.string.off));
 
             TextView textView2 = ((FragmentFocusDetailBinding) fragment.getViewBinding()).scheduleTitle;
-            ScheduleUtils scheduleUtils = ScheduleUtils.INSTANCE;
+            ScheduleUtils scheduleUtils = ScheduleUtils.instance;
             // Shows start and end as two formatted minute values joined by " - ".
-            textView2.setText(scheduleUtils.formatTime(focus.getStartMinutes()) + " - " + scheduleUtils.formatTime(focus.getEndMinutes()));
+            textView2.setText(scheduleUtils.formatTime(focus.getStartTime()) + " - " + scheduleUtils.formatTime(focus.getEndTime()));
 
             TextView textView3 = ((FragmentFocusDetailBinding) fragment.getViewBinding()).scheduleValue;
             Context requireContext = fragment.requireContext();

@@ -6,16 +6,16 @@ import android.os.Bundle
 import android.util.Log
 import ui.base.BaseFragment
 import com.garrobex.focus.R
-import com.garrobex.focus.databinding.FragmentFocusBinding
+import app.databinding.FocusBinding as FragmentFocusBinding
 import app.databinding.RowFocusBinding
 import com.garrobex.focus.worker.service.FocusService
 import kotlinx.coroutines.flow.collect
 import model.FocusItem
 import ui.data.FocusSettings
 import ui.data.PieChartHelper
-import utils.isServiceRunning
-import utils.openAppInPlayStore
-import utils.setVisibleOrGone
+import ui.data.isServiceRunning
+import ui.data.openAppInPlayStore
+import ui.data.setVisibleOrGone
 import app.focus.detail.DashboardViewModel
 
 /**
@@ -30,11 +30,11 @@ class FocusFragment : BaseFragment<DashboardViewModel, FragmentFocusBinding>(
         // The diff check compares only id, status and enabled, so a change in any other FocusItem
         // field alone is not seen as a difference.
         ViewBindingAdapter<FocusItem, RowFocusBinding>(
-            inflate = RowFocusBinding::inflate,
-            diffCallback = { oldItem, newItem ->
+            RowFocusBinding::inflate,
+            { oldItem, newItem ->
                 oldItem.id == newItem.id && oldItem.status == newItem.status && oldItem.enabled == newItem.enabled
             },
-            binder = { binding, item, position ->
+            { binding, item, position ->
                 binding.run {
                     rootContainer.isEnabled = item.enabled
                     // Only status 1 shows "on"; every other status value shows "off".
@@ -72,26 +72,26 @@ class FocusFragment : BaseFragment<DashboardViewModel, FragmentFocusBinding>(
         // Each flow gets its own block because collect suspends until its flow completes, so
         // collecting them in sequence would leave the later ones waiting.
         runRepeatOnLifecycle {
-            viewModel.getFocusDurations().collect {
+            viewModel.focusDurations.collect {
                 viewBinding.totalTime.text = it.first
-                PieChartHelper.bindPieChart(requireContext(), viewBinding.pieChart, it.second)
+                PieChartHelper.instance.bindPieChart(requireContext(), viewBinding.pieChart, it.second)
             }
         }
 
         runRepeatOnLifecycle {
-            viewModel.getTags().collect {
+            viewModel.tags.collect {
                 viewBinding.noValue.text = it.size.toString()
             }
         }
 
         runRepeatOnLifecycle {
-            viewModel.getSessions().collect {
+            viewModel.sessions.collect {
                 submitFocusList(it)
             }
         }
 
         runRepeatOnLifecycle {
-            viewModel.getCategories().collect {
+            viewModel.categories.collect {
                 viewBinding.callsValue.text = it.size.toString()
             }
         }
@@ -100,7 +100,7 @@ class FocusFragment : BaseFragment<DashboardViewModel, FragmentFocusBinding>(
     private fun submitFocusList(list: List<FocusItem>) {
         getAdapter().run {
             // The id list is published before the rows are submitted.
-            sharedViewModel.focusIdsList.value = list.map { it.id }
+            sharedViewModel.selectedModes.value = list.map { it.id }
             val focusOn = list.find { it.status == 1 }
             submitList(list)
         }
@@ -131,7 +131,7 @@ class FocusFragment : BaseFragment<DashboardViewModel, FragmentFocusBinding>(
             }
 
             aboutLayout.setOnClickListener {
-                openAppInPlayStore(requireContext(), requireContext().packageName)
+                requireContext().openAppInPlayStore(requireContext().packageName)
             }
 
             turnOnLayout.setOnClickListener {
@@ -150,8 +150,8 @@ class FocusFragment : BaseFragment<DashboardViewModel, FragmentFocusBinding>(
         viewBinding.rvFocus.adapter = getAdapter()
     }
 
-    override fun onViewDestroyed() {
-        super.onViewDestroyed()
+    override fun onRefreshViews() {
+        super.onRefreshViews()
         val isEnable = FocusSettings.isEnable() == true
         viewBinding.turnOnStatus.text = getString(if (isEnable) R.string.on else R.string.off)
         viewBinding.statisticLayout.setVisibleOrGone(isEnable)

@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Lambda;
  * Binds one "while using" app row: icon, label, a summary built from the label, and an on/off
  * status. It keeps the fragment to read strings and navigate.
  */
-final class UsingAppBinder extends Lambda implements Function3<RowUsingAppBinding, AppItem, Integer, Unit> {
+final class UsingAppBinder extends Lambda<Unit> implements Function3<RowUsingAppBinding, AppItem, Integer, Unit> {
     final FocusDetailFragment fragment;
 
     UsingAppBinder(FocusDetailFragment focusDetailFragment) {
@@ -40,13 +40,13 @@ final class UsingAppBinder extends Lambda implements Function3<RowUsingAppBindin
     private static void onRowClicked(FocusDetailFragment fragment, AppItem item, View view) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(item, "$item");
-        SingleLiveEvent navigation = fragment.getSharedViewModel().getNavController();
+        SingleLiveEvent navigation = fragment.getSharedViewModel().getNavigation();
         Integer num = R.id.usingAppAutomationFragment;
         Bundle bundle = new Bundle();
         bundle.putInt("arg_frag_focus_id", fragment.getFocusId());
         bundle.putString("arg_frag_app_id", item.getAppId());
         bundle.putString("arg_frag_label", item.getLabel());
-        navigation.n(new Pair<>(num, bundle));
+        navigation.setValue(new Pair<>(num, bundle));
     }
 
     public final void bindUsingApp(RowUsingAppBinding binding, final AppItem item, int i) {

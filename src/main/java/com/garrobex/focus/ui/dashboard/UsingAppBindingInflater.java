@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Inflates one row of the "while using" apps list. The signature string must stay identical to the
  * binding's inflate method.
  */
-final class UsingAppBindingInflater extends FunctionReferenceImpl implements Function3<LayoutInflater, ViewGroup, Boolean, RowUsingAppBinding> {
+final class UsingAppBindingInflater extends FunctionReferenceImpl implements Function3 {
     public static final UsingAppBindingInflater INSTANCE = new UsingAppBindingInflater();
 
     UsingAppBindingInflater() {
@@ -26,8 +26,8 @@ final class UsingAppBindingInflater extends FunctionReferenceImpl implements Fun
     }
 
     @Override // kotlin.jvm.functions.Function3
-    public RowUsingAppBinding invoke(LayoutInflater p0, ViewGroup viewGroup, Boolean bool) {
+    public RowUsingAppBinding invoke(Object p0, Object viewGroup, Object bool) {
         // A null attach flag would throw while unboxing.
-        return inflateBinding(p0, viewGroup, bool.booleanValue());
+        return inflateBinding((LayoutInflater) p0, (ViewGroup) viewGroup, ((Boolean) bool).booleanValue());
     }
 }

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Identity check for "while using" app rows. Rows match when their app ids are equal, and two null
  * ids also match.
  */
-final class UsingAppItemCallback extends Lambda implements Function2<AppItem, AppItem, Boolean> {
+final class UsingAppItemCallback extends Lambda<Boolean> implements Function2<AppItem, AppItem, Boolean> {
     public static final UsingAppItemCallback INSTANCE = new UsingAppItemCallback();
 
     UsingAppItemCallback() {

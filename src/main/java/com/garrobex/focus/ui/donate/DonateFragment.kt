@@ -3,14 +3,14 @@ package com.garrobex.focus.ui.donate
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import com.garrobex.focus.R
-import com.garrobex.focus.databinding.FragmentDonateBinding
+import app.databinding.DonateBinding as FragmentDonateBinding
 import app.databinding.RowDonateBinding
 import com.garrobex.focus.model.DonateItem
 import ui.adapter.ViewBindingAdapter
 import ui.base.BaseFragment
-import com.garrobex.focus.ui.data.setVisibleOrGone
-import com.garrobex.focus.ui.data.setVisibleOrInvisible
-import com.garrobex.focus.ui.data.showToastRes
+import ui.data.setVisibleOrGone
+import ui.data.setVisibleOrInvisible
+import ui.data.showToastRes
 import kotlinx.coroutines.launch
 
 class DonateFragment : BaseFragment<DonateViewModel, FragmentDonateBinding>(FragmentDonateBinding::inflate) {
@@ -18,8 +18,8 @@ class DonateFragment : BaseFragment<DonateViewModel, FragmentDonateBinding>(Frag
     private val mAdapter by lazy {
         ViewBindingAdapter<DonateItem, RowDonateBinding>(
             RowDonateBinding::inflate,
-            areItemsTheSame = { oldItem, newItem -> oldItem.type == newItem.type },
-            bindView = { binding, data, _ ->
+            { oldItem, newItem -> oldItem.type == newItem.type },
+            { binding, data, _ ->
                 binding.title.text = data.title
                 binding.summary.text = data.summary
                 binding.icon.setImageResource(
@@ -62,7 +62,7 @@ class DonateFragment : BaseFragment<DonateViewModel, FragmentDonateBinding>(Frag
 
     override fun handleFlow() {
         runRepeatOnLifecycle {
-            getViewModel().donates.collect { list ->
+            viewModel.donates.collect { list ->
                 mAdapter.submitList(list)
                 // Exactly one of the empty message and the list is visible.
                 val isEmpty = list.isEmpty()

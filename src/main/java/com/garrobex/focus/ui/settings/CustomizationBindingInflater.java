@@ -3,7 +3,7 @@ package com.garrobex.focus.ui.settings;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import databinding.FragmentCustomizationBinding;
+import app.databinding.CustomizationBinding;
 
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.FunctionReferenceImpl;
@@ -18,7 +18,7 @@ final class CustomizationBindingInflater extends FunctionReferenceImpl implement
   public static final CustomizationBindingInflater INSTANCE = new CustomizationBindingInflater();
 
   CustomizationBindingInflater() {
-    super(3, FragmentCustomizationBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/garrobex/focus/databinding/FragmentCustomizationBinding;", 0);
+    super(3, CustomizationBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/garrobex/focus/databinding/FragmentCustomizationBinding;", 0);
   }
 
   @Override
@@ -27,9 +27,9 @@ final class CustomizationBindingInflater extends FunctionReferenceImpl implement
     return this.inflate((LayoutInflater) p1, (ViewGroup) p2, (Boolean) p3);
   }
 
-  public final FragmentCustomizationBinding inflate(LayoutInflater p0, ViewGroup p1, boolean p2) {
+  public final CustomizationBinding inflate(LayoutInflater p0, ViewGroup p1, boolean p2) {
     Intrinsics.checkNotNullParameter(p0, "p0");
 
-    return FragmentCustomizationBinding.inflate(p0, p1, p2);
+    return CustomizationBinding.inflate(p0, p1, p2);
   }
 }

@@ -1,13 +1,13 @@
 package com.garrobex.focus.ui.settings;
 
-import ui.base.BaseFragment;
+import ui.binding.BaseBindingFragment;
 
-import databinding.FragmentCustomizationBinding;
+import app.databinding.CustomizationBinding;
 
 /**
- * Object as view model type; only the binding inflater is supplied.
+ * No view model; only the binding inflater is supplied.
  */
-public final class CustomizationFragment extends BaseFragment<Object, FragmentCustomizationBinding> {
+public final class CustomizationFragment extends BaseBindingFragment<CustomizationBinding> {
 
   public CustomizationFragment() {
     super(CustomizationBindingInflater.INSTANCE);

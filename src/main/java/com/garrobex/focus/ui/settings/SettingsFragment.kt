@@ -5,13 +5,13 @@ import com.garrobex.focus.R
 import app.databinding.FragmentSettingsBinding
 import ui.base.BaseFragment
 import ui.data.FocusSettings
-import com.garrobex.focus.ui.data.openAppInPlayStore
-import com.garrobex.focus.ui.data.openDeveloperPage
-import com.garrobex.focus.ui.data.openPrivacyPolicy
-import com.garrobex.focus.ui.data.sendFeedbackEmail
-import com.garrobex.focus.ui.data.shareApp
-import com.garrobex.focus.ui.data.showShortToast
-import com.garrobex.focus.ui.data.showToastRes
+import ui.data.openAppInPlayStore
+import ui.data.openDeveloperPage
+import ui.data.openPrivacyPolicy
+import ui.data.sendFeedbackEmail
+import ui.data.shareApp
+import ui.data.showShortToast
+import ui.data.showToastRes
 import model.RadioItem
 import dialog.ConfirmDialog
 import dialog.GroupRadioDialog
@@ -33,15 +33,6 @@ class SettingsFragment : BaseFragment<SettingsViewModel, FragmentSettingsBinding
                 // After statistics are cleared, a refresh signal goes out through the shared view
                 // model.
                 sharedViewModel.refreshFlow().emit(true)
-            }
-        }
-    }
-
-    override fun handleLiveData() {
-        super.handleLiveData()
-        viewModel.viewModelScope.launch {
-            viewModel.deleteResult().collect {
-                requireContext().showShortToast(getString(R.string.delete_successfully))
             }
         }
     }

@@ -18,7 +18,7 @@ import com.garrobex.focus.worker.service.NotificationService;
 import ui.data.AppUtilsKt;
 import ui.data.FocusSettings;
 
-import databinding.FragmentTurnOnBinding;
+import app.databinding.TurnOnBinding;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -32,7 +32,7 @@ import settings.TurnOnViewModel;
  * Settings screen that switches focus on or off and leads the user to grant notification listener
  * access, contacts permission and the call screening role.
  */
-public final class TurnOnFragment extends BaseFragment<TurnOnViewModel, FragmentTurnOnBinding> {
+public final class TurnOnFragment extends BaseFragment<TurnOnViewModel, TurnOnBinding> {
 
   /**
    * Lazy because requireContext only works once the fragment is attached, which is later than
@@ -73,9 +73,9 @@ public final class TurnOnFragment extends BaseFragment<TurnOnViewModel, Fragment
     Intrinsics.checkNotNullParameter($this, "this$0");
 
     FocusSettings settings = FocusSettings.INSTANCE;
-    boolean enabled = (Boolean) settings.isEnable2();
+    boolean enabled = (Boolean) settings.isEnable();
     settings.setEnable(!enabled);
-    ((FragmentTurnOnBinding) $this.getViewBinding()).turnOnSwitch.setChecked(!enabled);
+    ((TurnOnBinding) $this.getViewBinding()).turnOnSwitch.setChecked(!enabled);
     if (enabled) {
       $this.getViewModel().stopFocus();
     } else {
@@ -102,7 +102,7 @@ public final class TurnOnFragment extends BaseFragment<TurnOnViewModel, Fragment
     // screen opens instead.
     if (!$this.hasPermission("android.permission.READ_CONTACTS")) {
       // The permission was denied before, so only the app settings can grant it now.
-      if (Intrinsics.areEqual(FocusSettings.INSTANCE.getRejectedContactPermission2(), true)) {
+      if (Intrinsics.areEqual(FocusSettings.INSTANCE.getRejectedContactPermission(), true)) {
         Context context = $this.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
 
@@ -168,14 +168,14 @@ public final class TurnOnFragment extends BaseFragment<TurnOnViewModel, Fragment
     super.onSetupListeners();
 
     TurnOnFragment $this = this;
-    ((FragmentTurnOnBinding) this.getViewBinding()).turnOnLayout.setOnClickListener(view -> onToggleClick($this, view));
-    ((FragmentTurnOnBinding) this.getViewBinding()).btnNotificationAccess.setOnClickListener(view -> onNotificationAccessClick($this, view));
-    ((FragmentTurnOnBinding) this.getViewBinding()).btnCallerID.setOnClickListener(view -> onCallerIdClick($this, view));
+    ((TurnOnBinding) this.getViewBinding()).turnOnLayout.setOnClickListener(view -> onToggleClick($this, view));
+    ((TurnOnBinding) this.getViewBinding()).btnNotificationAccess.setOnClickListener(view -> onNotificationAccessClick($this, view));
+    ((TurnOnBinding) this.getViewBinding()).btnCallerID.setOnClickListener(view -> onCallerIdClick($this, view));
   }
 
   @Override
-  public void onViewDestroyed() {
-    super.onViewDestroyed();
+  public void onRefreshViews() {
+    super.onRefreshViews();
 
     Context context = this.requireContext();
     Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
@@ -183,15 +183,15 @@ public final class TurnOnFragment extends BaseFragment<TurnOnViewModel, Fragment
     // The toggle row is enabled only with both listener access and call screening granted; each
     // missing grant keeps its own row visible.
     boolean listenerEnabled = AppUtilsKt.isNotificationListenerEnabled(context);
-    ((FragmentTurnOnBinding) this.getViewBinding()).turnOnSwitch.setChecked(Intrinsics.areEqual(FocusSettings.INSTANCE.isEnable2(), true));
-    LinearLayout layout = ((FragmentTurnOnBinding) this.getViewBinding()).notificationAccessLayout;
+    ((TurnOnBinding) this.getViewBinding()).turnOnSwitch.setChecked(Intrinsics.areEqual(FocusSettings.INSTANCE.isEnable(), true));
+    LinearLayout layout = ((TurnOnBinding) this.getViewBinding()).notificationAccessLayout;
     Intrinsics.checkNotNullExpressionValue(layout, "viewBinding.notificationAccessLayout");
     AppUtilsKt.setVisibleOrGone(layout, !listenerEnabled);
-    layout = ((FragmentTurnOnBinding) this.getViewBinding()).callerIDLayout;
+    layout = ((TurnOnBinding) this.getViewBinding()).callerIDLayout;
     Intrinsics.checkNotNullExpressionValue(layout, "viewBinding.callerIDLayout");
     AppUtilsKt.setVisibleOrGone(layout, !this.isCallScreeningGranted());
 
-    ((FragmentTurnOnBinding) this.getViewBinding()).turnOnLayout.setEnabled(listenerEnabled && this.isCallScreeningGranted());
+    ((TurnOnBinding) this.getViewBinding()).turnOnLayout.setEnabled(listenerEnabled && this.isCallScreeningGranted());
   }
 
   /**

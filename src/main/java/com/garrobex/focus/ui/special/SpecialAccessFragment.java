@@ -37,13 +37,13 @@ public final class SpecialAccessFragment extends BaseFragment<SpecialAccessViewM
    }
 
    /**
-    * This opens the same page as the do-not-disturb row.
+    * Opens the notification listener access page.
     */
    private static final void onViewCreated$lambda$1(SpecialAccessFragment this$0, View it) {
       Intrinsics.checkNotNullParameter(this$0, "this$0");
       Context context = this$0.requireContext();
       Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-      AppUtilsKt.openAction(context, "android.settings.NOTIFICATION_POLICY_ACCESS_SETTINGS");
+      AppUtilsKt.openAction(context, "android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
    }
 
    private static final void onViewCreated$lambda$2(SpecialAccessFragment this$0, View it) {

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
+import androidx.core.content.ContextCompat;
+
 import ui.data.FocusSettings;
 import com.garrobex.focus.worker.service.FocusService;
 
@@ -16,9 +18,9 @@ public final class BootCompletedReceiver extends BroadcastReceiver {
       Log.i("BootCompletedReceiver", "onReceive: ");
       // A null setting counts as off, since the boxed value is compared with true. A null context
       // skips the start.
-      if (context != null && Intrinsics.areEqual(FocusSettings.Companion.isEnable2(), true)) {
+      if (context != null && Intrinsics.areEqual(FocusSettings.INSTANCE.isEnable(), true)) {
          Intent serviceIntent = new Intent(context, FocusService.class);
-         context.startService(serviceIntent);
+         ContextCompat.startForegroundService(context, serviceIntent);
       }
 
    }

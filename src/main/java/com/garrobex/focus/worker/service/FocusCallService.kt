@@ -6,9 +6,9 @@ import android.telecom.Call
 import android.telecom.CallScreeningService
 import android.util.Log
 import com.garrobex.focus.R
-import ui.data.DaoProvider
-import data.hasPermission
-import data.isAndroidQOrLater
+import ui.data.DaoProvider.instance as DaoProvider
+import ui.data.hasPermission
+import ui.data.isAndroidQOrLater
 import entity.CallEntry
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -32,12 +32,13 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
-import ui.data.DaoProvider
+import ui.data.DaoProvider.instance as DaoProvider
 import ui.data.FocusSettings
 import ui.data.ScheduleUtils
-import data.getApp
+import ui.data.getApp
+import ui.data.hasUsageAccess
 
-import entity.FocusSession
+import entity.FocusTimeEntry
 
 import schedule.ScheduleManager
 
@@ -106,14 +107,14 @@ class FocusService : Service() {
             val taskDao = DaoProvider.getTaskDao()
             // Initial badge counts; the flows below recount on every change, keeping only items
             // newer than the last open time.
-            callCount = taskDao.countAfter(FocusSettings.getTimeOpenCalls2())
-            noCount = DaoProvider.getTagDao().countAfter(FocusSettings.getTimeOpenNotifications2())
+            callCount = taskDao.countAfter(FocusSettings.timeOpenCalls)
+            noCount = DaoProvider.getTagDao().countAfter(FocusSettings.timeOpenNotifications)
 
             DaoProvider.getSettingsDao().observeAll().collect { schedules ->
-                val focusSchedule = schedules.firstOrNull { it.type == 1 }
+                val focusSchedule = schedules.firstOrNull { it.state == 1 }
 
                 val allActive = schedules.filter { it.enabled == 1 }
-                val intervals = ScheduleUtils.buildSchedules(allActive)
+                val intervals = ScheduleUtils.instance.buildSchedules(allActive)
                 ScheduleManager.setSchedules(intervals)
 
 
@@ -122,8 +123,8 @@ class FocusService : Service() {
                     // Only acts on a change of state, so repeated emissions of the settings flow
                     // do not insert duplicate sessions.
                     if (focusId < 0) {
-                        FocusSettings.setEnableFocusId(focusSchedule.focusId)
-                        updateFocusState(focusSchedule.focusId, true)
+                        FocusSettings.setEnableFocusId(focusSchedule.id)
+                        updateFocusState(focusSchedule.id, true)
                         updateNotification()
                     }
                 } else {
@@ -140,7 +141,7 @@ class FocusService : Service() {
             DaoProvider.getSessionDao().observeAll().collect { all ->
                 autoAppMap.clear()
                 for (it in all) {
-                    autoAppMap[it.packageName] = it.minutes
+                    autoAppMap[it.packageName] = it.focusId
                 }
                 // Polling runs only while auto apps exist and no focus is on; an empty table stops
                 // it.
@@ -153,7 +154,7 @@ class FocusService : Service() {
         }
         scope.launch {
             DaoProvider.getTagDao().observeAll()
-                .map { list -> list.filter { it.time > FocusSettings.getTimeOpenNotifications2() } }
+                .map { list -> list.filter { it.time > FocusSettings.timeOpenNotifications } }
                 .collect { filtered ->
                     noCount = filtered.size
                     updateNotification()
@@ -162,7 +163,7 @@ class FocusService : Service() {
 
         scope.launch {
             DaoProvider.getTaskDao().observeAll()
-                .map { list -> list.filter { it.time > FocusSettings.getTimeOpenCalls2() } }
+                .map { list -> list.filter { it.time > FocusSettings.timeOpenCalls } }
                 .collect { filtered ->
                     callCount = filtered.size
                     updateNotification()
@@ -228,7 +229,7 @@ class FocusService : Service() {
     private fun queryForegroundPackage(): String {
         val context = getApplication()
         // Without usage access no package is found, so the polling loop never switches focus on.
-        if (!FocusSettings.hasUsageAccess(context)) return ""
+        if (!hasUsageAccess(context)) return ""
 
         val usm = getSystemService(Context.USAGE_STATS_SERVICE) as UsageStatsManager
         val end = System.currentTimeMillis()
@@ -256,7 +257,7 @@ class FocusService : Service() {
             FocusSettings.setTimeOpen(current)
             if (focusId >= 0) {
                 DaoProvider.getNoteDao().insert(
-                    FocusSession(current, 0, focusId)
+                    FocusTimeEntry(current, 0, focusId)
                 )
             }
         } else {
@@ -270,14 +271,14 @@ class FocusService : Service() {
             val current = System.currentTimeMillis()
             // Opened at 10_000 and closed at 13_000 gives 3000 < 5000, so the open row is deleted
             // and no closed session is inserted.
-            if (current - FocusSettings.getTimeOpen2() < 5000) {
-                DaoProvider.getNoteDao().deleteByStart(FocusSettings.getTimeOpen2())
+            if (current - FocusSettings.getTimeOpen() < 5000) {
+                DaoProvider.getNoteDao().deleteByStart(FocusSettings.getTimeOpen())
                 return
             }
 
             if (focusId >= 0) {
                 DaoProvider.getNoteDao().insert(
-                    FocusSession(FocusSettings.getTimeOpen2(), System.currentTimeMillis(), focusId)
+                    FocusTimeEntry(FocusSettings.getTimeOpen(), System.currentTimeMillis(), focusId)
                 )
             }
         }
@@ -291,7 +292,7 @@ class FocusService : Service() {
         // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent for both notification
         // builders.
         val pendingIntent = PendingIntent.getActivity(
-            this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT
+            this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
 
         val notificationBuilder = NotificationCompat.Builder(
@@ -318,24 +319,24 @@ class FocusService : Service() {
         remoteViews.setOnClickPendingIntent(R.id.closeContainer, createCloseIntent())
 
         notificationBuilder
-            .i(remoteViews)
-            .x(
+            .setContent(remoteViews)
+            .setSmallIcon(
                 if (id < 0) R.drawable.ic_nothing
                 else FocusSettings.getModeIcon(id)
             )
-            .C(Notification.VISIBILITY_SECRET)
-            .f(false)
-            .t(true)
-            .u(true)
-            .g("10001")
-            .v(NotificationCompat.PRIORITY_MIN)
-            .j(pendingIntent)
+            .setVisibility(Notification.VISIBILITY_SECRET)
+            .setAutoCancel(false)
+            .setOngoing(true)
+            .setOnlyAlertOnce(true)
+            .setChannelId("10001")
+            .setPriority(NotificationCompat.PRIORITY_MIN)
+            .setContentIntent(pendingIntent)
 
         val notificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
 
         // Same id as the foreground notification, so this replaces it instead of adding a second
         // one.
-        notificationManager.notify(1202, notificationBuilder.b())
+        notificationManager.notify(1202, notificationBuilder.build())
     }
 
     private fun showForegroundNotification() {
@@ -345,7 +346,7 @@ class FocusService : Service() {
             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         }
         val pendingIntent = PendingIntent.getActivity(
-            this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT
+            this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
         val notificationBuilder =
             NotificationCompat.Builder(this, notificationId)
@@ -359,20 +360,20 @@ class FocusService : Service() {
         remoteViews.setOnClickPendingIntent(R.id.closeContainer, createCloseIntent())
 
         notificationBuilder
-            .i(remoteViews)
-            .x(
+            .setContent(remoteViews)
+            .setSmallIcon(
                 if (id >= 0) FocusSettings.getModeIcon(id)
                 else R.drawable.ic_nothing
             )
-            .C(Notification.VISIBILITY_SECRET)
-            .f(false)
-            .t(true)
-            .u(true)
-            .g(notificationId)
-            .v(NotificationCompat.PRIORITY_MIN)
-            .j(pendingIntent)
+            .setVisibility(Notification.VISIBILITY_SECRET)
+            .setAutoCancel(false)
+            .setOngoing(true)
+            .setOnlyAlertOnce(true)
+            .setChannelId(notificationId)
+            .setPriority(NotificationCompat.PRIORITY_MIN)
+            .setContentIntent(pendingIntent)
 
-        startForeground(1202, notificationBuilder.b())
+        startForeground(1202, notificationBuilder.build())
     }
 
     fun createCloseIntent(): PendingIntent {
@@ -392,7 +393,7 @@ class FocusService : Service() {
         }
 
         return navGraph
-            .i(fragId) // deep link destination
+            .setDestination(fragId) // deep link destination
             .setArguments(args)
             .setComponentName(FocusActivity::class.java)
             .createPendingIntent()
@@ -410,7 +411,7 @@ class FocusService : Service() {
         }
 
         return navGraph
-            .i(R.id.disallowedNotificationsFragment) // deep link destination
+            .setDestination(R.id.disallowedNotificationsFragment) // deep link destination
             .setArguments(args)
             .setComponentName(FocusActivity::class.java)
             .createPendingIntent()
@@ -426,7 +427,7 @@ class FocusService : Service() {
         }
 
         return navGraph
-            .i(R.id.disallowedNotificationsFragment) // deep link destination
+            .setDestination(R.id.disallowedNotificationsFragment) // deep link destination
             .setArguments(args)
             .setComponentName(FocusActivity::class.java)
             .createPendingIntent()

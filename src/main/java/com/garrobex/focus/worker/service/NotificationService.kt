@@ -5,7 +5,7 @@ import android.content.ComponentName
 import android.service.notification.NotificationListenerService
 import android.service.notification.StatusBarNotification
 import android.util.Log
-import ui.data.DaoProvider
+import ui.data.DaoProvider.instance as DaoProvider
 import ui.data.FocusSettings
 import entity.NotificationEntry
 import kotlinx.coroutines.CoroutineScope
@@ -32,7 +32,7 @@ class NotificationService: NotificationListenerService() {
 
     override fun onListenerDisconnected() {
         // Rebind is requested only while the feature is enabled; a null setting counts as off.
-        if (FocusSettings.isEnable2() == true)
+        if (FocusSettings.isEnable() == true)
             requestRebind(ComponentName(this, NotificationService::class.java))
     }
 
@@ -43,7 +43,7 @@ class NotificationService: NotificationListenerService() {
 
             // Ongoing, non-clearable and own notifications are left alone, as is everything while
             // disabled.
-            if (!sbn.isClearable || sbn.isOngoing || FocusSettings.isEnable2() != true || pkg == packageName)
+            if (!sbn.isClearable || sbn.isOngoing || FocusSettings.isEnable() != true || pkg == packageName)
                 return@launch
 
             val focusId = FocusSettings.getEnableFocusId()
@@ -59,7 +59,7 @@ class NotificationService: NotificationListenerService() {
             // once.
             cancelNotification(sbn.key)
 
-            val title = sbn.notification?.extras?.getString(Notification.EXTRA_TITLE, "") ?: ""
+            val title = sbn.notification?.extras?.getCharSequence(Notification.EXTRA_TITLE, "")?.toString() ?: ""
             // the text may be a Spannable, so it is converted with toString()
             val text = sbn.notification?.extras?.getCharSequence(Notification.EXTRA_TEXT, "")?.toString() ?: ""
 

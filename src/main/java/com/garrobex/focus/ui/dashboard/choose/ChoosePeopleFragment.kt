@@ -3,31 +3,31 @@ package com.garrobex.focus.ui.dashboard.choose
 import android.widget.SearchView
 import ui.base.BaseFragment
 import choose.ChoosePeopleViewModel
-import com.garrobex.focus.databinding.FragmentChoosePeopleBinding
+import app.databinding.ChoosePeopleBinding as FragmentChoosePeopleBinding
 import app.databinding.RowChooseAppOrPeopleBinding
 import kotlinx.coroutines.flow.collectLatest
 import model.PersonItem
 import ui.adapter.ViewBindingAdapter
-import x1.a_2
-import x1.b_2
+import avatar.AvatarConfig
+import avatar.AvatarFactory
 
 class ChoosePeopleFragment :
     BaseFragment<ChoosePeopleViewModel, FragmentChoosePeopleBinding>(FragmentChoosePeopleBinding::inflate) {
 
     val adapter by lazy {
         ViewBindingAdapter<PersonItem, RowChooseAppOrPeopleBinding>(
-            inflater = RowChooseAppOrPeopleBinding::inflate,
-            areItemsTheSame = { old, new -> old.id == new.id }
+            RowChooseAppOrPeopleBinding::inflate,
+            { old, new -> old.id == new.id }
         ) { binding, item, isLastIndex ->
 
             binding.name.text = item.name
 
-            // Rows with an empty name get no generated avatar, so the photo view keeps whatever
-            // drawable it already had.
-            if (item.name.isNotEmpty())
-                binding.photo.setImageDrawable(b_2.c.a(requireContext(), 100, a_2.c.a(), item.name, a_2.c.b()))
+            // Rows with an empty name get no generated avatar, so the photo view is cleared.
+            binding.photo.setImageDrawable(if (item.name.isNotEmpty())
+                AvatarFactory.create(requireContext(), 100, AvatarConfig.style, item.name, AvatarConfig.placeholder) else null)
+            binding.checkbox.isChecked = item.selected
 
-            binding.layout.setOnClickListener {
+            binding.row.setOnClickListener {
                 // Selection lives on the item object itself; the submit handler later reads it
                 // back from adapter.currentList.
                 item.selected = !item.selected
@@ -60,7 +60,7 @@ class ChoosePeopleFragment :
             sharedViewModel.navigator.popBackStack()
         }
 
-        sharedViewModel.submitEvent.observe(this) {
+        sharedViewModel.submitEvent.observe(viewLifecycleOwner) {
             // Only items toggled on in the rows are saved, under the current focusId.
             val items = adapter.currentList.filter { it.selected }
             viewModel.saveSelectedPeople(items, focusId)

@@ -6,11 +6,11 @@ import android.os.Bundle;
 
 import ui.base.BaseFragment;
 
-import dashboard.DisallowedViewModel;
+import disallowed.DisallowedViewModel;
 
 import ui.data.FocusSettings;
 
-import databinding.FragmentDisallowedDetailsBinding;
+import app.databinding.DisallowedDetailsBinding;
 import app.databinding.RowDisallowedDetailsBinding;
 
 import java.util.List;
@@ -27,7 +27,7 @@ import model.DisallowedListModels;
  * Shows the disallowed items recorded for one app, whose id arrives in the "arg_frag_app_id"
  * argument.
  */
-public final class DisallowedDetailsFragment extends BaseFragment<DisallowedViewModel, FragmentDisallowedDetailsBinding> {
+public final class DisallowedDetailsFragment extends BaseFragment<DisallowedViewModel, DisallowedDetailsBinding> {
 
   /**
    * Created on first access, so the LiveData observer and the RecyclerView share one adapter
@@ -65,7 +65,7 @@ public final class DisallowedDetailsFragment extends BaseFragment<DisallowedView
   public void onSetupObservers() {
     super.onSetupObservers();
 
-    ((FragmentDisallowedDetailsBinding) this.getViewBinding()).recyclerView.setAdapter(this.getAdapter());
+    ((DisallowedDetailsBinding) this.getViewBinding()).recyclerView.setAdapter(this.getAdapter());
   }
 
   /**
@@ -96,14 +96,14 @@ public final class DisallowedDetailsFragment extends BaseFragment<DisallowedView
   }
 
   @Override
-  public void t0() {
+  public void onResume() {
     // Only a positive read time is stored, plus one; rows turn bold only when newer than the
     // stored value, so read time 1000 stores 1001 and leaves rows up to 1001 plain.
     if (this.getNotificationReadTime() > 0L) {
-      FocusSettings.INSTANCE.setTimeOpenNotifications2(this.getNotificationReadTime() + 1L);
+      FocusSettings.INSTANCE.setTimeOpenNotifications(this.getNotificationReadTime() + 1L);
     }
 
-    super.t0();
+    super.onResume();
   }
 
   // Builds the list adapter lazily on first use.

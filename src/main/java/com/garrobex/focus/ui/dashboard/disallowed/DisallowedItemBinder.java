@@ -10,7 +10,7 @@ import ui.data.FocusSettings;
 
 import app.databinding.RowDisallowedDetailsBinding;
 
-import formatter.DurationFormatter;
+import util.TimeUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
@@ -47,7 +47,7 @@ final class DisallowedItemBinder extends Lambda implements Function3 {
     int style;
     // Strict comparison: an item at exactly the stored time stays plain, so stored 1001 keeps 1001
     // plain and bolds 1002.
-    if (((Long) settings.getTimeOpenNotifications2()).longValue() < item.getTime()) {
+    if (((Long) settings.getTimeOpenNotifications()).longValue() < item.getTime()) {
       // 1 and 0 are Typeface.BOLD and Typeface.NORMAL.
       style = 1;
     } else {
@@ -62,7 +62,7 @@ final class DisallowedItemBinder extends Lambda implements Function3 {
     Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
     icon.setImageDrawable(AppUtilsKt.getAppIcon(context, item.getPackageName()));
     binding.focus.setImageResource(settings.getModeIcon(item.getMode()));
-    binding.time.setText(DurationFormatter.INSTANCE.formatDuration(item.getTime()));
+    binding.time.setText(TimeUtils.INSTANCE.formatTime(item.getTime()));
     binding.layout.setOnClickListener(view -> openAppDetails(fragment, view));
   }
 

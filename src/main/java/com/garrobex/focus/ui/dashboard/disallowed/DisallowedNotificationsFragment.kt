@@ -7,18 +7,19 @@ import android.os.Bundle
 import android.util.Log
 import ui.base.BaseFragment
 import com.garrobex.focus.R
-import com.garrobex.focus.databinding.FragmentDisallowedNotificationBinding
+import app.databinding.DisallowedNotificationBinding as FragmentDisallowedNotificationBinding
 import app.databinding.RowDisallowedNotificationBinding
 import ui.data.FocusSettings
-import data.getApp
-import data.getAppIcon
-import data.getAppLabel
+import ui.data.getApp
+import ui.data.getAppIcon
+import ui.data.getAppLabel
 import disallowed.DisallowedViewModel
 import model.DisallowedItem
+import model.DisallowedListModels
 import ui.adapter.ViewBindingAdapter
 import util.TimeUtils
-import x1.a_2
-import x1.b_2
+import avatar.AvatarConfig
+import avatar.AvatarFactory
 
 class DisallowedNotificationsFragment :
     BaseFragment<DisallowedViewModel, FragmentDisallowedNotificationBinding>(FragmentDisallowedNotificationBinding::inflate) {
@@ -26,9 +27,10 @@ class DisallowedNotificationsFragment :
     val logTag = DisallowedNotificationsFragment::class.simpleName
     private val adapter by lazy {
         ViewBindingAdapter<DisallowedItem, RowDisallowedNotificationBinding>(
-            inflater = RowDisallowedNotificationBinding::inflate,
-            areItemsTheSame = { old, new ->
-                old.id == new.id
+            RowDisallowedNotificationBinding::inflate,
+            { old, new ->
+                // Calls and notifications are numbered separately, so the kind is compared too.
+                old.id == new.id && old.javaClass == new.javaClass
             }
         ) { binding, item, isLastItem ->
 
@@ -46,25 +48,25 @@ class DisallowedNotificationsFragment :
                     // Falls back to the phone number for the avatar text when the contact has no
                     // name.
                     binding.icon.setImageDrawable(
-                        b_2.c.a(
+                        AvatarFactory.create(
                             requireContext(),
                             100,
-                            a_2.c.a(),
+                            AvatarConfig.style,
                             item.name.takeIf { it.isNotEmpty() } ?: item.phone,
-                            a_2.c.b()
+                            AvatarConfig.placeholder
                         )
                     )
                     binding.next.setImageResource(FocusSettings.getModeIcon(item.mode))
                     binding.time.text = TimeUtils.formatTime(item.time)
 
-                    binding.layout.setOnClickListener {
+                    binding.row.setOnClickListener {
                         Intent(Intent.ACTION_DIAL).also {
                             it.data = Uri.parse("tel:${item.phone}")
                             startActivity(it)
                         }
                     }
                 }
-                is DisallowedItem.App -> {
+                is DisallowedListModels.DisallowedAppItem -> {
 
                     // Same rule as calls: an item counts as seen when it is older than
                     // timeOpenNotifications.
@@ -75,21 +77,21 @@ class DisallowedNotificationsFragment :
                         null, if (isSeen) Typeface.NORMAL else Typeface.BOLD
                     )
                     binding.summary.text = item.summary
-                    binding.icon.setImageDrawable(requireContext().getAppIcon(item.packageName))
+                    binding.icon.setImageDrawable(getAppIcon(requireContext(), item.packageName))
                     binding.next.setImageResource(FocusSettings.getModeIcon(item.mode))
                     binding.time.text = TimeUtils.formatTime(item.time)
 
-                    binding.layout.setOnClickListener {
+                    binding.row.setOnClickListener {
 
                         with(Bundle()) {
-                            putString("arg_frag_label", requireContext().getAppLabel(item.packageName))
+                            putString("arg_frag_label", getAppLabel(requireContext(), item.packageName))
                             putString("arg_frag_app_id", item.packageName)
 
                             // The read time is passed only for items that are still unread.
                             if (!isSeen)
                                 putLong("notification_read_time", item.time)
 
-                            sharedViewModel.navController.value =
+                            sharedViewModel.navigation.value =
                                 Pair(R.id.disallowedDetailsFragment, this)
                         }
                     }
@@ -151,17 +153,17 @@ class DisallowedNotificationsFragment :
         when (selectedPosition) {
             0 -> {
                 FocusSettings.timeOpenCalls = System.currentTimeMillis()
-                // navController receives the same 0/1/2 code as selectedPosition.
-                getApp().navController.value = 0
+                // focusStatus receives the same 0/1/2 code as selectedPosition.
+                getApp().focusStatus().value = 0
             }
             1 -> {
                 FocusSettings.timeOpenNotifications = System.currentTimeMillis()
-                getApp().navController.value = 1
+                getApp().focusStatus().value = 1
             }
             else -> {
                 FocusSettings.timeOpenCalls = System.currentTimeMillis()
                 FocusSettings.timeOpenNotifications = System.currentTimeMillis()
-                getApp().navController.value = 2
+                getApp().focusStatus().value = 2
             }
         }
         super.onPause()

@@ -1,0 +1,7 @@
+package net.galdavo;
+
+/**
+ * A source of request header metadata; FirebaseHeaderProvider is one.
+ */
+public interface MetadataProvider {
+}

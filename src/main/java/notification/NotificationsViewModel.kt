@@ -1,0 +1,5 @@
+package notification
+
+import androidx.lifecycle.ViewModel
+
+class NotificationsViewModel : ViewModel()

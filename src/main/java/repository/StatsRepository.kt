@@ -1,0 +1,9 @@
+package repository
+
+import android.app.Application
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Built by StatsDaoFactory from the application and a scope of its own; nothing reads from it.
+ */
+class StatsRepository(val app: Application, val scope: CoroutineScope)

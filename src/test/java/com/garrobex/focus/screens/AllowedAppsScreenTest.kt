@@ -1,0 +1,88 @@
+package com.garrobex.focus.screens
+
+import app.databinding.ChooseAppsBinding
+import app.databinding.FocusBinding
+import app.databinding.FragmentAllowedAppsBinding
+import app.databinding.FragmentFocusDetailBinding
+import com.garrobex.focus.ui.dashboard.FocusDetailFragment
+import com.garrobex.focus.ui.dashboard.FocusFragment
+import com.garrobex.focus.ui.dashboard.allowed.AllowedAppsFragment
+import com.garrobex.focus.ui.dashboard.allowed.AllowedNotificationsFragment
+import com.garrobex.focus.ui.dashboard.choose.ChooseAppsFragment
+import k7.FocusApp
+import kotlinx.coroutines.flow.first
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import ui.data.FocusSettings
+import ui.data.DaoProvider.instance as DaoProvider
+
+/** J6: the detail's apps row opens the allowed screen on its apps page; apps chosen there are allowed for the focus. */
+@RunWith(RobolectricTestRunner::class)
+class AllowedAppsScreenTest {
+
+    private val ui = ScreenDriver()
+
+    @Before
+    fun setUp() {
+        ui.resetData()
+        FocusSettings.setEnable(true)
+        ui.installApp("com.example.chat", "Chat")
+        ui.installApp("com.example.mail", "Mail")
+    }
+
+    private fun allowed(focusId: Int) = ui.db { DaoProvider.focusDao.getAppsByFocus(focusId).first().map { it.id } }
+
+    private fun appsPage(): FragmentAllowedAppsBinding {
+        val host = ui.screenIs<AllowedNotificationsFragment>()
+        ui.waitUntil("apps page") {
+            host.childFragmentManager.fragments.any { it is AllowedAppsFragment && it.isResumed }
+        }
+        return host.childFragmentManager.fragments.filterIsInstance<AllowedAppsFragment>().single().binding
+    }
+
+    private fun openAllowedApps() {
+        ui.launch()
+        ui.tapRow((ui.screenIs<FocusFragment>().viewBinding as FocusBinding).rvFocus, 0)
+        ui.tap((ui.screenIs<FocusDetailFragment>().viewBinding as FragmentFocusDetailBinding).appsLayout)
+    }
+
+    @Test
+    fun chosenAppsAreAllowedAndRemoveAllEmptiesTheList() {
+        openAllowedApps()
+        ui.tap(appsPage().tvAddApp)
+        val chooser = ui.screenIs<ChooseAppsFragment>().binding as ChooseAppsBinding
+        ui.tap(ui.rowWithText(chooser.rvChooseApps, "Mail"))
+        ui.tap(ui.activity.binding.menuDone)
+
+        ui.waitUntil("saved") { allowed(0) == listOf("com.example.mail") }
+        val page = appsPage()
+        ui.rowWithText(page.rvAllowedApps, "Mail")
+
+        ui.tap(page.removeAllAllow)
+        ui.waitUntil("removed") { allowed(0).isEmpty() }
+        ui.waitUntil("list emptied") { page.rvAllowedApps.adapter!!.itemCount == 0 }
+    }
+
+    @Test
+    fun theChooserLeavesOutAppsAlreadyAllowedAndSavesOnlyCheckedOnes() {
+        ui.db { DaoProvider.focusDao.insertAll(listOf(FocusApp("com.example.chat", 0), FocusApp("com.example.mail", 1))) }
+        openAllowedApps()
+        ui.tap(appsPage().tvAddApp)
+        val chooser = ui.screenIs<ChooseAppsFragment>().binding as ChooseAppsBinding
+        ui.rowWithText(chooser.rvChooseApps, "Mail")
+        assertFalse(ui.texts(chooser.rvChooseApps).contains("Chat"))
+
+        // A tap checks, a second tap unchecks: nothing is saved.
+        val mail = ui.rowWithText(chooser.rvChooseApps, "Mail")
+        ui.tap(mail)
+        ui.tap(mail)
+        ui.tap(ui.activity.binding.menuDone)
+
+        appsPage()
+        assertEquals(listOf("com.example.chat"), allowed(0))
+    }
+}

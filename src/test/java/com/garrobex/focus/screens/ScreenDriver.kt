@@ -1,0 +1,132 @@
+package com.garrobex.focus.screens
+
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.ActivityInfo
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.os.Looper
+import android.view.ViewGroup
+import android.widget.TextView
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.garrobex.focus.R
+import com.garrobex.focus.data.local.AppDatabase
+import com.garrobex.focus.ui.FocusActivity
+import entity.Focus
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.fail
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import ui.data.getApp
+import ui.data.DaoProvider.instance as DaoProvider
+
+/** Drives FocusActivity as a user would: launch, tap, and wait for the app's background work. */
+class ScreenDriver {
+
+    lateinit var controller: ActivityController<FocusActivity>
+    val activity: FocusActivity get() = controller.get()
+
+    /** Empties every table (the database outlives a test) and seeds modes 0 and 1 as a new install does. */
+    fun resetData() {
+        runBlocking(Dispatchers.IO) {
+            AppDatabase.getInstance(getApp()).clearAllTables()
+            DaoProvider.settingsDao.insert(Focus(0, repeatDays = 127))
+            DaoProvider.settingsDao.insert(Focus(1, repeatDays = 127))
+        }
+    }
+
+    fun launch(): ScreenDriver {
+        controller = Robolectric.buildActivity(FocusActivity::class.java).setup()
+        idle()
+        return this
+    }
+
+    /** Runs the main looper until [done] holds; Room and the view models work on other threads. */
+    fun waitUntil(what: String = "condition", timeoutMs: Long = 5000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
+            Thread.sleep(10)
+        }
+    }
+
+    fun idle() = waitUntil { true }
+
+    /** The fragment the nav host shows now. */
+    val screen: Fragment
+        get() = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_container) as NavHostFragment)
+            .childFragmentManager.fragments.last()
+
+    inline fun <reified T : Fragment> screenIs(): T {
+        waitUntil("screen ${T::class.simpleName}") { screen is T && screen.view != null }
+        idle()
+        return screen as T
+    }
+
+    fun tap(view: View) {
+        check(view.performClick()) { "no click listener on $view" }
+        idle()
+    }
+
+    /** Taps the row at [position] once the list shows it. */
+    fun tapRow(list: RecyclerView, position: Int, child: (View) -> View = { it }) {
+        tap(child(row(list, position)))
+    }
+
+    fun row(list: RecyclerView, position: Int): View {
+        waitUntil("row $position") {
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 480, 800)
+            list.findViewHolderForAdapterPosition(position) != null
+        }
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** The row whose text views show [text], once the list shows it. */
+    fun rowWithText(list: RecyclerView, text: String): View {
+        var found: View? = null
+        waitUntil("row '$text'") {
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 480, 2000)
+            found = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { texts(it).contains(text) }
+            found != null
+        }
+        return found!!
+    }
+
+    fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** An installed app with a launcher activity, as the package manager reports it. */
+    fun installApp(pkg: String, label: String) {
+        val pm = shadowOf(getApp().packageManager)
+        val app = ApplicationInfo().apply { packageName = pkg; nonLocalizedLabel = label }
+        pm.installPackage(PackageInfo().apply { packageName = pkg; applicationInfo = app })
+        val activity = ActivityInfo().apply {
+            name = "$pkg.Main"; packageName = pkg; nonLocalizedLabel = label; applicationInfo = app
+        }
+        pm.addOrUpdateActivity(activity)
+        pm.addIntentFilterForActivity(ComponentName(pkg, "$pkg.Main"),
+            IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+    }
+
+    fun back() {
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+    }
+
+    fun <T> db(block: suspend () -> T): T = runBlocking { block() }
+}

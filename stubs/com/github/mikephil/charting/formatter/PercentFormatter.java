@@ -1,0 +1,12 @@
+// Stand-in for MPAndroidChart's com.github.mikephil.charting.formatter.PercentFormatter (library not served by the
+// registry): formats a slice value as a percentage with one decimal.
+package com.github.mikephil.charting.formatter;
+
+import java.util.Locale;
+
+public class PercentFormatter {
+
+    public String getFormattedValue(float value) {
+        return String.format(Locale.getDefault(), "%.1f %%", value);
+    }
+}
