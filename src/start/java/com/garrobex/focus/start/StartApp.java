@@ -30,7 +30,11 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         FocusActivity activity = Robolectric.buildActivity(FocusActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        // Room and the view models load on background threads: let them deliver to the main looper.
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         View root = activity.getWindow().getDecorView();
         int width = 480;
         int height = 800;
