@@ -32,8 +32,8 @@ class ChoosePeopleViewModel : ViewModel() {
         }
     }.flowOn(ioScope)
 
-    private val close = SingleLiveEvent<Void>()
-    val closeEvent: LiveData<Void> = close
+    private val close = SingleLiveEvent<Void?>()
+    val closeEvent: LiveData<Void?> = close
 
     fun saveSelectedPeople(items: List<PersonItem>, focusId: Int) {
         viewModelScope.launch(ioScope) {

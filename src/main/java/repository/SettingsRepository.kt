@@ -34,7 +34,5 @@ class SettingsRepository(private val dao: SettingsDao) {
     suspend fun updateSchedule(focusId: Int, enabled: Int, startTime: Int, endTime: Int, repeatDays: Long) =
         dao.updateSchedule(focusId, enabled, startTime, endTime, repeatDays)
 
-    suspend fun updateScheduleEnabled(enabled: Int, focusId: Int) = dao.updateScheduleEnabled(enabled, focusId)
-
     suspend fun resetAll() = dao.resetAll()
 }

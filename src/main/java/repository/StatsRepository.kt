@@ -6,4 +6,4 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Built by StatsDaoFactory from the application and a scope of its own; nothing reads from it.
  */
-class StatsRepository(val app: Application, val scope: CoroutineScope)
+class StatsRepository(app: Application, scope: CoroutineScope)

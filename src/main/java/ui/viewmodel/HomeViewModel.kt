@@ -21,12 +21,12 @@ class HomeViewModel : ViewModel() {
     val navigator = Navigator()
 
     /** Toolbar delete on a focus detail. */
-    val deleteRequests = SingleLiveEvent<Void>()
+    val deleteRequests = SingleLiveEvent<Void?>()
 
-    val cancelRequests = SingleLiveEvent<Void>()
+    val cancelRequests = SingleLiveEvent<Void?>()
 
     /** Toolbar done on the choose-people / choose-apps screens. */
-    val submitEvent = SingleLiveEvent<Void>()
+    val submitEvent = SingleLiveEvent<Void?>()
 
     /** Ids of the focus modes on the dashboard; the add-mode dialog leaves them out. */
     val selectedModes = MutableLiveData<List<Int>>()
@@ -47,7 +47,7 @@ class HomeViewModel : ViewModel() {
     fun onFirstOpen() {}
 
     class Navigator {
-        val backEvents = SingleLiveEvent<Void>()
+        val backEvents = SingleLiveEvent<Void?>()
 
         fun popBackStack() {
             backEvents.call()

@@ -1,6 +1,7 @@
 // Stand-in for MPAndroidChart's com.github.mikephil.charting.charts.PieChart (library not served by the registry):
 // a View that draws one slice per entry in proportion to its value, in the data set's colours, with the entry labels
-// inside the slices or outside at the end of a value line, a centre hole, and optionally values, legend and description.
+// inside the slices or outside at the end of a value line, a centre hole and optionally the values. Touch, rotation,
+// markers, legend and description are only recorded: the app turns touch, legend and description off.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -9,7 +10,6 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.github.mikephil.charting.components.Description;
@@ -41,10 +41,7 @@ public class PieChart extends View {
     private boolean drawMarkers = true;
     private float extraLeftOffset;
     private float extraRightOffset;
-    private float rotationAngle = 270f;
-    private int highlighted = -1;
-    private float touchStartAngle;
-    private boolean touchMoved;
+    private final float rotationAngle = 270f;
 
     public PieChart(Context context) {
         this(context, null);
@@ -84,7 +81,6 @@ public class PieChart extends View {
 
     public void setData(PieData data) {
         this.data = data;
-        this.highlighted = -1;
         invalidate();
     }
 
@@ -122,7 +118,6 @@ public class PieChart extends View {
         labelPaint.setTextSize(dp(size));
     }
 
-    /** Whether a tapped (highlighted) slice shows its label and value in the centre. */
     public void setDrawMarkers(boolean enabled) {
         this.drawMarkers = enabled;
     }
@@ -165,9 +160,6 @@ public class PieChart extends View {
         }
         List<PieEntry> entries = set.getEntries();
         boolean outside = set.getXValuePosition() == PieDataSet.ValuePosition.OUTSIDE_SLICE;
-        if (legend.isEnabled()) {
-            bottom -= labelPaint.getTextSize() * 1.8f;
-        }
         float cx = (left + right) / 2f;
         float cy = (top + bottom) / 2f;
         float radius = Math.min(right - left, bottom - top) / 2f;
@@ -184,8 +176,7 @@ public class PieChart extends View {
         for (int i = 0; i < entries.size(); i++) {
             PieEntry entry = entries.get(i);
             float sweep = 360f * Math.abs(entry.getValue()) / sum;
-            float r = i == highlighted ? radius + dp(6f) : radius;
-            oval.set(cx - r, cy - r, cx + r, cy + r);
+            oval.set(cx - radius, cy - radius, cx + radius, cy + radius);
             slicePaint.setColor(set.getColor(i));
             float gap = entries.size() > 1 ? Math.min(spaceAngle, sweep / 2f) : 0f;
             if (sweep > 0f) {
@@ -230,91 +221,5 @@ public class PieChart extends View {
             }
             angle += sweep;
         }
-        if (drawMarkers && highlighted >= 0 && highlighted < entries.size()) {
-            PieEntry entry = entries.get(highlighted);
-            valuePaint.setColor(set.getColor(highlighted));
-            canvas.drawText(entry.getLabel() + ": " + formatValue(entry, sum), cx, cy, valuePaint);
-        }
-        if (legend.isEnabled()) {
-            float x = left;
-            float y = getHeight() - getPaddingBottom() - labelPaint.getTextSize() / 2f;
-            float box = labelPaint.getTextSize();
-            labelPaint.setTextAlign(Paint.Align.LEFT);
-            for (int i = 0; i < entries.size(); i++) {
-                slicePaint.setColor(set.getColor(i));
-                canvas.drawRect(x, y - box, x + box, y, slicePaint);
-                x += box * 1.4f;
-                String label = String.valueOf(entries.get(i).getLabel());
-                canvas.drawText(label, x, y, labelPaint);
-                x += labelPaint.measureText(label) + box;
-            }
-        }
-        if (description.isEnabled() && set.getLabel() != null && !set.getLabel().isEmpty()) {
-            valuePaint.setColor(Color.GRAY);
-            valuePaint.setTextAlign(Paint.Align.RIGHT);
-            canvas.drawText(set.getLabel(), getWidth() - getPaddingRight(), getHeight() - getPaddingBottom() - dp(2f), valuePaint);
-            valuePaint.setTextAlign(Paint.Align.CENTER);
-        }
-    }
-
-    private float angleOf(float x, float y) {
-        double degrees = Math.toDegrees(Math.atan2(y - getHeight() / 2f, x - getWidth() / 2f));
-        return (float) ((degrees + 360.0) % 360.0);
-    }
-
-    /** Index of the slice under the given angle, or -1. */
-    private int sliceAt(float touchAngle) {
-        PieDataSet set = dataSet();
-        if (set == null || set.getValueSum() <= 0f) {
-            return -1;
-        }
-        float start = rotationAngle;
-        float relative = ((touchAngle - start) % 360f + 360f) % 360f;
-        float sum = set.getValueSum();
-        float acc = 0f;
-        for (int i = 0; i < set.getEntries().size(); i++) {
-            acc += 360f * Math.abs(set.getEntries().get(i).getValue()) / sum;
-            if (relative < acc) {
-                return i;
-            }
-        }
-        return -1;
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent event) {
-        if (!touchEnabled || data == null) {
-            return super.onTouchEvent(event);
-        }
-        float touchAngle = angleOf(event.getX(), event.getY());
-        switch (event.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                touchStartAngle = touchAngle;
-                touchMoved = false;
-                return true;
-            case MotionEvent.ACTION_MOVE:
-                if (rotationEnabled && Math.abs(touchAngle - touchStartAngle) > 1f) {
-                    rotationAngle = (rotationAngle + touchAngle - touchStartAngle + 360f) % 360f;
-                    touchStartAngle = touchAngle;
-                    touchMoved = true;
-                    invalidate();
-                }
-                return true;
-            case MotionEvent.ACTION_UP:
-                if (!touchMoved) {
-                    int slice = sliceAt(touchAngle);
-                    highlighted = slice == highlighted ? -1 : slice;
-                    invalidate();
-                    performClick();
-                }
-                return true;
-            default:
-                return super.onTouchEvent(event);
-        }
-    }
-
-    @Override
-    public boolean performClick() {
-        return super.performClick();
     }
 }

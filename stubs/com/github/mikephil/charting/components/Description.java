@@ -1,5 +1,5 @@
 // Stand-in for MPAndroidChart's com.github.mikephil.charting.components.Description (library not served by the
-// registry): when enabled, the chart writes its data set's label in the lower right corner.
+// registry): the chart description; the stand-in records only whether it is enabled.
 package com.github.mikephil.charting.components;
 
 public class Description extends ComponentBase {

@@ -1,5 +1,5 @@
 // Stand-in for MPAndroidChart's com.github.mikephil.charting.components.Legend (library not served by the registry):
-// when enabled, the chart draws a row of colour squares with the entry labels under the pie.
+// the chart legend; the stand-in records only whether it is enabled.
 package com.github.mikephil.charting.components;
 
 public class Legend extends ComponentBase {

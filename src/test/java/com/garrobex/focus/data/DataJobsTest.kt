@@ -87,6 +87,9 @@ class DataJobsTest {
             val closed = await(today) { it.singleOrNull()?.endTime ?: 0L > 0L }.single()
             assertEquals(second.startTime, closed.startTime)
             assertTrue(closed.endTime - closed.startTime >= 5_000)
+            // Let the service finish redrawing its notification before it goes.
+            waitUntil { FocusSettings.getEnableFocusId() < 0 }
+            Thread.sleep(200)
         } finally {
             service.onDestroy()
         }

@@ -101,7 +101,7 @@ class DataRulesTest {
 
     @Test
     fun aOneShotEventReachesOneObserverOnce() {
-        val event = SingleLiveEvent<String>()
+        val event = SingleLiveEvent<String?>()
         val owner = object : LifecycleOwner {
             val registry = LifecycleRegistry(this).apply { currentState = Lifecycle.State.RESUMED }
             override val lifecycle: Lifecycle get() = registry

@@ -1,5 +1,6 @@
 package com.garrobex.focus.libs
 
+import android.os.Looper
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
@@ -36,8 +37,9 @@ class BillingTest {
         FocusSettings.purchased = false
         val activity = UiTestSupport.launch()
         activity.billManager.purchase(activity, DonateItem("2", "Coffee", "A coffee", -1))
+        // The purchase runs on the IO dispatcher; a started billing flow would be posted to the main thread.
         Thread.sleep(200)
-        UiTestSupport.waitFor { true }
+        shadowOf(Looper.getMainLooper()).idle()
         assertNull(shadowOf(activity).nextStartedActivity)
         assertFalse(FocusSettings.purchased)
     }

@@ -68,8 +68,9 @@ class HeldBackScreenTest {
 
         ui.tap(list.groupButton.getChildAt(1)) // notifications
         ui.tap(ui.rowWithText(list.rvStatistic, "Hello"))
-        // Leaving the list marks both shown tabs seen and tells FocusService to clear both badges.
-        assertTrue(FocusSettings.timeOpenCalls >= now && FocusSettings.timeOpenNotifications >= now)
+        // Leaving the list marks both shown tabs seen and tells FocusService to clear both badges
+        // (the details screen then sets the notifications mark to the tapped one).
+        assertTrue(FocusSettings.timeOpenCalls >= now)
         assertEquals(2, getApp().focusStatus().value)
 
         val details = ui.screenIs<DisallowedDetailsFragment>().viewBinding as DisallowedDetailsBinding

@@ -58,8 +58,10 @@ class ScheduleScreenTest {
         ui.tap(schedule.mondayToggle) // every day but Monday
         ui.waitUntil("days stored") { focus(0).repeatDays == 126L }
 
-        ui.waitUntil("shown") { schedule.fromValue.text == "22:30" && schedule.scheduleSwitch.isChecked }
-        assertTrue(schedule.scheduleValue.text.toString().startsWith("Every Tue"))
+        ui.waitUntil("shown") {
+            schedule.fromValue.text == "22:30" && schedule.scheduleSwitch.isChecked && !schedule.mondayToggle.isChecked
+        }
+        assertEquals("Every Tue, Wed, Thu, Fri, Sat, Sun", schedule.scheduleValue.text.toString())
         ui.back()
         val detail = ui.screenIs<FocusDetailFragment>().viewBinding as FragmentFocusDetailBinding
         ui.waitUntil("detail") { detail.scheduleTitle.text == "22:30 - 00:00" }

@@ -91,6 +91,8 @@ class FocusActivityJobsTest {
 
     @Test
     fun j2_toolbarAddStoresTheChosenMode() {
+        // The dashboard lists the modes while the service is turned on.
+        FocusSettings.setEnable(true)
         val activity = launch()
         val dashboard = (activity.currentFragment() as FocusFragment).viewBinding as FocusBinding
         waitFor { dashboard.rvFocus.childCount == 2 }

@@ -18,7 +18,6 @@ import entity.CallEntry
 import entity.Focus
 import entity.PersonRule
 import kotlinx.coroutines.flow.first
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
@@ -60,9 +59,6 @@ class FocusCallServiceTest {
         service = Robolectric.buildService(FocusCallService::class.java).create().get()
     }
 
-    @After
-    fun tearDown() = service.onDestroy()
-
     private fun focusOn(mode: Int, repeat: Int = 0) = runIo { db.settingsDao.insert(Focus(3, state = 1, mode = mode, type = repeat)) }
 
     private fun details(number: String, direction: Int = Call.Details.DIRECTION_INCOMING): Call.Details =
@@ -71,6 +67,9 @@ class FocusCallServiceTest {
                 .setId("call-$number")
                 .setHandle(Uri.fromParts("tel", number, null))
                 .setCallDirection(direction)
+                .setCannedSmsResponses(emptyList())
+                .setChildCallIds(emptyList())
+                .setConferenceableCallIds(emptyList())
                 .createParcelableCall()
         )
 

@@ -80,6 +80,7 @@ class FocusServiceTest {
         val foreground = shadowOf(service).lastForegroundNotification
         assertEquals(1202, shadowOf(service).lastForegroundNotificationId)
         assertEquals("10001", foreground.channelId)
+        assertTrue(shadowOf(foreground.contentIntent).isImmutable)
         assertEquals(getApp().getString(R.string.no_focus_on), foreground.view().statusText())
         waitUntil {
             val view = statusNotification()?.view()
@@ -87,16 +88,18 @@ class FocusServiceTest {
         }
 
         // Leaving the calls list (status 0) clears the call badge only; status 2 clears both.
+        FocusSettings.timeOpenCalls = System.currentTimeMillis()
         getApp().focusStatus().value = 0
         var view = statusNotification()!!.view()
         assertNull(view.badge(R.id.callContainer, R.id.callBadge))
         assertEquals("1", view.badge(R.id.noContainer, R.id.noBadge))
+        FocusSettings.timeOpenNotifications = System.currentTimeMillis()
         getApp().focusStatus().value = 2
         view = statusNotification()!!.view()
         assertNull(view.badge(R.id.noContainer, R.id.noBadge))
 
         // A new held-back notification counts again.
-        runIo { db.tagDao.insert(NotificationEntry(0, "com.example.chat", "Ann", "again", System.currentTimeMillis())) }
+        runIo { db.tagDao.insert(NotificationEntry(0, "com.example.chat", "Ann", "again", System.currentTimeMillis() + 1)) }
         waitUntil { statusNotification()?.view()?.badge(R.id.noContainer, R.id.noBadge) == "1" }
 
         controller!!.destroy()
@@ -176,10 +179,8 @@ class FocusServiceTest {
         waitUntil { statusIs(getApp().getString(R.string.no_focus_on)) }
     }
 
-    private fun grantUsageAccess() {
-        val appOps = getApp().getSystemService(AppOpsManager::class.java)
-        appOps.setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), getApp().packageName, AppOpsManager.MODE_ALLOWED)
-    }
+    private fun setUsageAccess(mode: Int) = getApp().getSystemService(AppOpsManager::class.java)
+        .setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), getApp().packageName, mode)
 
     private fun resumed(pkg: String) = shadowOf(getApp().getSystemService(UsageStatsManager::class.java))
         .addEvent(pkg, System.currentTimeMillis(), UsageEvents.Event.ACTIVITY_RESUMED)
@@ -188,7 +189,7 @@ class FocusServiceTest {
 
     @Test
     fun j8_anAutomatedAppKeepsItsFocusOnWhileInTheForeground() {
-        grantUsageAccess()
+        setUsageAccess(AppOpsManager.MODE_ALLOWED)
         runIo {
             db.settingsDao.insert(Focus(5))
             db.sessionDao.insert(SessionApp("com.example.game", 5, 1))
@@ -214,12 +215,13 @@ class FocusServiceTest {
         start()
 
         // Without usage access the foreground app is unknown.
+        setUsageAccess(AppOpsManager.MODE_DEFAULT)
         resumed("com.example.game")
         Thread.sleep(4_500)
         assertEquals(-1, FocusSettings.getEnableFocusId())
 
         // A focus switched on by hand stays on while no automated app is in the foreground.
-        grantUsageAccess()
+        setUsageAccess(AppOpsManager.MODE_ALLOWED)
         resumed("com.example.home")
         runIo { db.settingsDao.updateType(1, 2) }
         waitUntil { FocusSettings.getEnableFocusId() == 2 }

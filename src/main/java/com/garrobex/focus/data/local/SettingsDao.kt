@@ -48,9 +48,6 @@ interface SettingsDao {
     @Query("UPDATE focus SET enabled = :enabled, startTime = :startTime, endTime = :endTime, repeatDays = :repeatDays WHERE id = :focusId")
     suspend fun updateSchedule(focusId: Int, enabled: Int, startTime: Int, endTime: Int, repeatDays: Long)
 
-    @Query("UPDATE focus SET enabled = :enabled WHERE id = :focusId")
-    suspend fun updateScheduleEnabled(enabled: Int, focusId: Int)
-
     @Query("DELETE FROM focus")
     suspend fun deleteAll()
 

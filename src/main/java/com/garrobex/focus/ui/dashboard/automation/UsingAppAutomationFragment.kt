@@ -1,5 +1,6 @@
 package com.garrobex.focus.ui.dashboard.automation
 
+import androidx.lifecycle.Observer
 import app.databinding.UsingAppAutomationBinding
 import app.focus.detail.UsingAppAutomationViewModel
 import com.garrobex.focus.R
@@ -26,7 +27,7 @@ class UsingAppAutomationFragment :
     override fun onSetupObservers() {
         super.onSetupObservers()
         viewModel.findAppUsage(appId).observe(viewLifecycleOwner) { binding.automationSwitch.isChecked = it?.state == 1 }
-        viewModel.navigationEvent.observe(viewLifecycleOwner) { sharedViewModel.navigator.popBackStack() }
+        viewModel.navigationEvent.observe(viewLifecycleOwner, Observer<Nothing?> { sharedViewModel.navigator.popBackStack() })
     }
 
     override fun onSetupListeners() {

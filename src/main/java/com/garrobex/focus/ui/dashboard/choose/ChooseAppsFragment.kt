@@ -1,5 +1,6 @@
 package com.garrobex.focus.ui.dashboard.choose
 
+import androidx.lifecycle.Observer
 import app.dashboard.choose.ChooseAppsViewModel
 import app.databinding.ChooseAppsBinding
 import app.databinding.RowChooseAppOrPeopleBinding
@@ -42,9 +43,9 @@ class ChooseAppsFragment : BaseFragment<ChooseAppsViewModel, ChooseAppsBinding>(
         binding.rvChooseApps.adapter = adapter
         val apps = if (type == 0) viewModel.getInstalledApps(focusId) else viewModel.getInstallAppForAutomation()
         apps.observe(viewLifecycleOwner) { adapter.submitList(it) }
-        viewModel.getSaveEvent().observe(viewLifecycleOwner) { sharedViewModel.navigator.popBackStack() }
-        sharedViewModel.submitEvent.observe(viewLifecycleOwner) {
+        viewModel.getSaveEvent().observe(viewLifecycleOwner, Observer<Void?> { sharedViewModel.navigator.popBackStack() })
+        sharedViewModel.submitEvent.observe(viewLifecycleOwner, Observer<Void?> {
             if (type == 0) viewModel.saveChooseApps(adapter.currentList.filter { it.isEnabled }, focusId)
-        }
+        })
     }
 }
