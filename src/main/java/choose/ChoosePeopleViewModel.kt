@@ -49,8 +49,7 @@ class ChoosePeopleViewModel : ViewModel() {
         val people = ArrayList<PersonItem>()
         val projection = arrayOf(
             ContactsContract.Contacts._ID,
-            ContactsContract.Contacts.DISPLAY_NAME,
-            ContactsContract.Contacts.PHOTO_URI
+            ContactsContract.Contacts.DISPLAY_NAME
         )
         getApp().contentResolver.query(
             ContactsContract.Contacts.CONTENT_URI, projection,
@@ -58,7 +57,7 @@ class ChoosePeopleViewModel : ViewModel() {
             "${ContactsContract.Contacts.DISPLAY_NAME} ASC"
         )?.use { c ->
             while (c.moveToNext()) {
-                people.add(known.getOrPut(c.getString(0)) { PersonItem(c.getString(1) ?: "", c.getString(0), false, c.getString(2) ?: "") })
+                people.add(known.getOrPut(c.getString(0)) { PersonItem(c.getString(1) ?: "", c.getString(0)) })
             }
         }
         return people

@@ -4,6 +4,5 @@ package model
 data class PersonItem(
     val name: String,
     val id: String,
-    var selected: Boolean = false,
-    val photoUri: String = ""
+    var selected: Boolean = false
 )

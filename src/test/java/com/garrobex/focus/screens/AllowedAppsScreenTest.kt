@@ -1,13 +1,6 @@
 package com.garrobex.focus.screens
 
-import app.databinding.ChooseAppsBinding
-import app.databinding.FocusBinding
-import app.databinding.FragmentAllowedAppsBinding
-import app.databinding.FragmentFocusDetailBinding
-import com.garrobex.focus.ui.dashboard.FocusDetailFragment
-import com.garrobex.focus.ui.dashboard.FocusFragment
 import com.garrobex.focus.ui.dashboard.allowed.AllowedAppsFragment
-import com.garrobex.focus.ui.dashboard.allowed.AllowedNotificationsFragment
 import com.garrobex.focus.ui.dashboard.choose.ChooseAppsFragment
 import k7.FocusApp
 import kotlinx.coroutines.flow.first
@@ -36,25 +29,15 @@ class AllowedAppsScreenTest {
 
     private fun allowed(focusId: Int) = ui.db { DaoProvider.focusDao.getAppsByFocus(focusId).first().map { it.id } }
 
-    private fun appsPage(): FragmentAllowedAppsBinding {
-        val host = ui.screenIs<AllowedNotificationsFragment>()
-        ui.waitUntil("apps page") {
-            host.childFragmentManager.fragments.any { it is AllowedAppsFragment && it.isResumed }
-        }
-        return host.childFragmentManager.fragments.filterIsInstance<AllowedAppsFragment>().single().binding
-    }
+    private fun appsPage() = ui.page<AllowedAppsFragment>().binding
 
-    private fun openAllowedApps() {
-        ui.launch()
-        ui.tapRow((ui.screenIs<FocusFragment>().viewBinding as FocusBinding).rvFocus, 0)
-        ui.tap((ui.screenIs<FocusDetailFragment>().viewBinding as FragmentFocusDetailBinding).appsLayout)
-    }
+    private fun openAllowedApps() = ui.tap(ui.openDetail().appsLayout)
 
     @Test
     fun chosenAppsAreAllowedAndRemoveAllEmptiesTheList() {
         openAllowedApps()
         ui.tap(appsPage().tvAddApp)
-        val chooser = ui.screenIs<ChooseAppsFragment>().binding as ChooseAppsBinding
+        val chooser = ui.screenIs<ChooseAppsFragment>().binding
         ui.tap(ui.rowWithText(chooser.rvChooseApps, "Mail"))
         ui.tap(ui.activity.binding.menuDone)
 
@@ -72,7 +55,7 @@ class AllowedAppsScreenTest {
         ui.db { DaoProvider.focusDao.insertAll(listOf(FocusApp("com.example.chat", 0), FocusApp("com.example.mail", 1))) }
         openAllowedApps()
         ui.tap(appsPage().tvAddApp)
-        val chooser = ui.screenIs<ChooseAppsFragment>().binding as ChooseAppsBinding
+        val chooser = ui.screenIs<ChooseAppsFragment>().binding
         ui.rowWithText(chooser.rvChooseApps, "Mail")
         assertFalse(ui.texts(chooser.rvChooseApps).contains("Chat"))
 

@@ -1,26 +1,16 @@
 package com.garrobex.focus.screens
 
 import android.Manifest
-import android.app.Application
 import android.app.role.RoleManager
-import app.databinding.AllowedCallsBinding
-import app.databinding.AllowedPeopleBinding
 import app.databinding.ChoosePeopleBinding
-import app.databinding.FocusBinding
-import app.databinding.FragmentFocusDetailBinding
-import com.garrobex.focus.ui.dashboard.FocusDetailFragment
-import com.garrobex.focus.ui.dashboard.FocusFragment
 import com.garrobex.focus.ui.dashboard.allowed.AllowedCallsFragment
-import com.garrobex.focus.ui.dashboard.allowed.AllowedNotificationsFragment
 import com.garrobex.focus.ui.dashboard.allowed.AllowedPeopleFragment
 import com.garrobex.focus.ui.dashboard.choose.ChoosePeopleFragment
 import android.view.View
 import android.widget.CheckBox
 import com.garrobex.focus.R
-import androidx.test.core.app.ApplicationProvider
 import entity.PersonRule
 import kotlinx.coroutines.flow.first
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -29,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import ui.data.FocusSettings
+import ui.data.getApp
 import ui.data.DaoProvider.instance as DaoProvider
 
 /** J7: the detail's people row opens the allowed screen on its people page; contacts chosen there are allowed, and the calls rule is stored. */
@@ -41,7 +32,7 @@ class AllowedPeopleScreenTest {
     fun setUp() {
         ui.resetData()
         FocusSettings.setEnable(true)
-        val app = ApplicationProvider.getApplicationContext<Application>()
+        val app = getApp()
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
         shadowOf(app.getSystemService(RoleManager::class.java)).addHeldRole(RoleManager.ROLE_CALL_SCREENING)
         FakeContacts.install("1" to "Ann", "2" to "Bob", "3" to "Bea")
@@ -51,18 +42,12 @@ class AllowedPeopleScreenTest {
 
     private fun focus() = ui.db { DaoProvider.settingsDao.getFocus(0).first()!! }
 
-    private fun peoplePage(): AllowedPeopleBinding {
-        val host = ui.screenIs<AllowedNotificationsFragment>()
-        ui.waitUntil("people page") { host.childFragmentManager.fragments.any { it is AllowedPeopleFragment && it.isResumed } }
-        return host.childFragmentManager.fragments.filterIsInstance<AllowedPeopleFragment>().single().binding
-    }
+    private fun peoplePage() = ui.page<AllowedPeopleFragment>().binding
 
     private fun openChooser(): ChoosePeopleBinding {
-        ui.launch()
-        ui.tapRow((ui.screenIs<FocusFragment>().viewBinding as FocusBinding).rvFocus, 0)
-        ui.tap((ui.screenIs<FocusDetailFragment>().viewBinding as FragmentFocusDetailBinding).peopleLayout)
+        ui.tap(ui.openDetail().peopleLayout)
         ui.tap(peoplePage().tvAddPerson)
-        return ui.screenIs<ChoosePeopleFragment>().binding as ChoosePeopleBinding
+        return ui.screenIs<ChoosePeopleFragment>().binding
     }
 
     @Test
@@ -74,10 +59,10 @@ class AllowedPeopleScreenTest {
         ui.waitUntil("saved") { rules(0) == listOf("2" to "Bob") }
         var people = peoplePage()
         ui.rowWithText(people.rvAllowedPeople, "Bob")
-        assertEquals("Everyone", people.callFromValue.text.toString())
+        ui.waitUntil("calls from") { people.callFromValue.text.toString() == "Everyone" }
 
         ui.tap(people.callsFromLayout)
-        val calls = ui.screenIs<AllowedCallsFragment>().binding as AllowedCallsBinding
+        val calls = ui.screenIs<AllowedCallsFragment>().binding
         ui.tap(calls.favoriteLayout)
         ui.tap(calls.repeatLayout)
         ui.waitUntil("rule stored") { focus().mode == 2 && focus().type == 1 }

@@ -5,12 +5,8 @@ import android.app.Application
 import android.os.Process
 import androidx.test.core.app.ApplicationProvider
 import app.databinding.ChooseAppsBinding
-import app.databinding.FocusBinding
-import app.databinding.FragmentFocusDetailBinding
-import app.databinding.UsingAppAutomationBinding
 import com.garrobex.focus.R
 import com.garrobex.focus.ui.dashboard.FocusDetailFragment
-import com.garrobex.focus.ui.dashboard.FocusFragment
 import com.garrobex.focus.ui.dashboard.automation.UsingAppAutomationFragment
 import com.garrobex.focus.ui.dashboard.choose.ChooseAppsFragment
 import k7.SessionApp
@@ -45,9 +41,7 @@ class AutomationScreenTest {
     private fun usage(pkg: String) = ui.db { DaoProvider.sessionDao.findUsage(pkg).first() }
 
     private fun openChooser(): ChooseAppsBinding {
-        ui.launch()
-        ui.tapRow((ui.screenIs<FocusFragment>().viewBinding as FocusBinding).rvFocus, 0)
-        ui.tap((ui.screenIs<FocusDetailFragment>().viewBinding as FragmentFocusDetailBinding).addAutomationLayout)
+        ui.tap(ui.openDetail().addAutomationLayout)
         return ui.screenIs<ChooseAppsFragment>().binding
     }
 
@@ -57,10 +51,10 @@ class AutomationScreenTest {
         ui.tap(ui.rowWithText(chooser.rvChooseApps, "Game"))
 
         ui.waitUntil("saved") { usage("com.example.game") == SessionApp("com.example.game", 0, 1) }
-        val detail = ui.screenIs<FocusDetailFragment>().viewBinding as FragmentFocusDetailBinding
+        val detail = ui.screenIs<FocusDetailFragment>().viewBinding
         ui.tap(ui.rowWithText(detail.rvUsingApps, "Game"))
 
-        val automation = ui.screenIs<UsingAppAutomationFragment>().binding as UsingAppAutomationBinding
+        val automation = ui.screenIs<UsingAppAutomationFragment>().binding
         assertEquals("Game", automation.automationTitle.text.toString())
         ui.waitUntil("switch on") { automation.automationSwitch.isChecked }
         ui.tap(automation.automationLayout)

@@ -3,7 +3,6 @@ package com.garrobex.focus.screens
 import android.content.Intent
 import android.graphics.Typeface
 import android.widget.TextView
-import app.databinding.DisallowedDetailsBinding
 import app.databinding.DisallowedNotificationBinding
 import app.databinding.FocusBinding
 import com.garrobex.focus.R
@@ -73,7 +72,7 @@ class HeldBackScreenTest {
         assertTrue(FocusSettings.timeOpenCalls >= now)
         assertEquals(2, getApp().focusStatus().value)
 
-        val details = ui.screenIs<DisallowedDetailsFragment>().viewBinding as DisallowedDetailsBinding
+        val details = ui.screenIs<DisallowedDetailsFragment>().viewBinding
         ui.rowWithText(details.recyclerView, "Old news")
         ui.tap(ui.rowWithText(details.recyclerView, "Hello"))
         assertEquals("com.example.chat", shadowOf(ui.activity).nextStartedActivity.component?.packageName)

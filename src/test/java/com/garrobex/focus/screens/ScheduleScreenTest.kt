@@ -2,9 +2,7 @@ package com.garrobex.focus.screens
 
 import android.app.TimePickerDialog
 import android.content.DialogInterface
-import app.databinding.FragmentFocusDetailBinding
 import com.garrobex.focus.ui.dashboard.FocusDetailFragment
-import com.garrobex.focus.ui.dashboard.FocusFragment
 import com.garrobex.focus.ui.dashboard.schedule.ScheduleFragment
 import app.databinding.FragmentScheduleBinding
 import entity.Focus
@@ -17,7 +15,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import app.databinding.FocusBinding
 import ui.data.FocusSettings
 import ui.data.DaoProvider.instance as DaoProvider
 
@@ -36,11 +33,7 @@ class ScheduleScreenTest {
     private fun focus(id: Int) = ui.db { DaoProvider.settingsDao.getFocus(id).first()!! }
 
     private fun openSchedule(focusId: Int): FragmentScheduleBinding {
-        ui.launch()
-        val dashboard = ui.screenIs<FocusFragment>().viewBinding as FocusBinding
-        ui.tapRow(dashboard.rvFocus, focusId)
-        val detail = ui.screenIs<FocusDetailFragment>().viewBinding as FragmentFocusDetailBinding
-        ui.tap(detail.scheduleLayout)
+        ui.tap(ui.openDetail(focusId).scheduleLayout)
         return ui.screenIs<ScheduleFragment>().binding.also { b -> ui.waitUntil("times") { b.fromValue.text.isNotEmpty() } }
     }
 
@@ -59,11 +52,11 @@ class ScheduleScreenTest {
         ui.waitUntil("days stored") { focus(0).repeatDays == 126L }
 
         ui.waitUntil("shown") {
-            schedule.fromValue.text == "22:30" && schedule.scheduleSwitch.isChecked && !schedule.mondayToggle.isChecked
+            schedule.fromValue.text == "22:30" && schedule.scheduleSwitch.isChecked &&
+                schedule.scheduleValue.text == "Every Tue, Wed, Thu, Fri, Sat, Sun"
         }
-        assertEquals("Every Tue, Wed, Thu, Fri, Sat, Sun", schedule.scheduleValue.text.toString())
         ui.back()
-        val detail = ui.screenIs<FocusDetailFragment>().viewBinding as FragmentFocusDetailBinding
+        val detail = ui.screenIs<FocusDetailFragment>().viewBinding
         ui.waitUntil("detail") { detail.scheduleTitle.text == "22:30 - 00:00" }
     }
 

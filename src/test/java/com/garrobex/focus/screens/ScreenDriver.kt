@@ -15,7 +15,11 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.garrobex.focus.R
 import com.garrobex.focus.data.local.AppDatabase
+import app.databinding.FragmentFocusDetailBinding
 import com.garrobex.focus.ui.FocusActivity
+import com.garrobex.focus.ui.dashboard.FocusDetailFragment
+import com.garrobex.focus.ui.dashboard.FocusFragment
+import com.garrobex.focus.ui.dashboard.allowed.AllowedNotificationsFragment
 import entity.Focus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -47,6 +51,20 @@ class ScreenDriver {
         return this
     }
 
+    /** From the dashboard (focus modes listed once the service is turned on), the detail of a focus. */
+    fun openDetail(focusId: Int = 0): FragmentFocusDetailBinding {
+        launch()
+        tap(row(screenIs<FocusFragment>().viewBinding.rvFocus, focusId))
+        return screenIs<FocusDetailFragment>().viewBinding
+    }
+
+    /** A page of the allowed screen, once it shows. */
+    inline fun <reified T : Fragment> page(): T {
+        val host = screenIs<AllowedNotificationsFragment>()
+        waitUntil("page") { host.childFragmentManager.fragments.any { it is T && it.isResumed } }
+        return host.childFragmentManager.fragments.filterIsInstance<T>().single()
+    }
+
     /** Runs the main looper until [done] holds; Room and the view models work on other threads. */
     fun waitUntil(what: String = "condition", timeoutMs: Long = 5000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
@@ -76,33 +94,21 @@ class ScreenDriver {
         idle()
     }
 
-    /** Taps the row at [position] once the list shows it. */
-    fun tapRow(list: RecyclerView, position: Int, child: (View) -> View = { it }) {
-        tap(child(row(list, position)))
-    }
-
-    fun row(list: RecyclerView, position: Int): View {
-        waitUntil("row $position") {
-            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
-            list.layout(0, 0, 480, 800)
-            list.findViewHolderForAdapterPosition(position) != null
-        }
-        return list.findViewHolderForAdapterPosition(position)!!.itemView
-    }
-
-    /** The row whose text views show [text], once the list shows it. */
-    fun rowWithText(list: RecyclerView, text: String): View {
+    /** The row at [position], or the one showing [text], once the list shows it. */
+    fun row(list: RecyclerView, position: Int = -1, text: String? = null): View {
         var found: View? = null
-        waitUntil("row '$text'") {
+        waitUntil("row $position $text") {
             list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
             list.layout(0, 0, 480, 2000)
-            found = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { texts(it).contains(text) }
+            found = if (text == null) list.findViewHolderForAdapterPosition(position)?.itemView
+            else (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { texts(it).contains(text) }
             found != null
         }
         return found!!
     }
+
+    fun rowWithText(list: RecyclerView, text: String) = row(list, text = text)
 
     fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())

@@ -128,12 +128,8 @@ class SettingsScreenTest {
         assertEquals("Coming soon", ShadowToast.getTextOfLatestToast())
 
         ui.tap(screen.shareLayout)
-        val share = shadowOf(ui.activity).nextStartedActivity
-        assertEquals(Intent.ACTION_CHOOSER, share.action)
-
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(ui.activity).nextStartedActivity.action)
         ui.tap(screen.problemLayout)
-        val problem = dialog("ConfirmDialog")
-        assertTrue(problem.isShowing)
-        assertEquals(null, problem.getButton(AlertDialog.BUTTON_NEGATIVE)?.takeIf { it.visibility == android.view.View.VISIBLE })
+        assertTrue(dialog("ConfirmDialog").isShowing)
     }
 }

@@ -30,7 +30,7 @@ class DisallowedNotificationsFragment :
             RowDisallowedNotificationBinding::inflate,
             { old, new ->
                 // Calls and notifications are numbered separately, so the kind is compared too.
-                old.id == new.id
+                old.id == new.id && old.javaClass == new.javaClass
             }
         ) { binding, item, isLastItem ->
 

@@ -25,9 +25,9 @@ class ScheduleFragment : BaseFragment<ScheduleViewModel, FragmentScheduleBinding
 
     override fun onSetupObservers() {
         super.onSetupObservers()
-        viewModel.getFocus(focusId).observe(viewLifecycleOwner) { it?.let(::bindFocus) }
         viewModel.getFocuses().observe(viewLifecycleOwner) { list ->
             others = list.filter { it.id != focusId && it.enabled == 1 }
+            list.firstOrNull { it.id == focusId }?.let(::bindFocus)
         }
     }
 
@@ -37,10 +37,10 @@ class ScheduleFragment : BaseFragment<ScheduleViewModel, FragmentScheduleBinding
             focus?.let { save(it.copy(enabled = if (it.enabled == 1) 0 else 1)) }
         }
         binding.fromLayout.setOnClickListener {
-            focus?.let { f -> pickTime(f.startTime) { save(f.copy(startTime = it)) } }
+            focus?.let { f -> pickTime(f.startTime) { t -> focus?.let { save(it.copy(startTime = t)) } } }
         }
         binding.toLayout.setOnClickListener {
-            focus?.let { f -> pickTime(f.endTime) { save(f.copy(endTime = it)) } }
+            focus?.let { f -> pickTime(f.endTime) { t -> focus?.let { save(it.copy(endTime = t)) } } }
         }
         // A toggle flips itself before its click listener runs, so the mask is read from all seven.
         dayToggles.forEach { toggle ->

@@ -12,8 +12,6 @@ import ui.data.ioScope
 /** Reads and stores the schedule fields of a focus row, which FocusService hands to the ScheduleManager. */
 class ScheduleViewModel : ViewModel() {
 
-    fun getFocus(id: Int): LiveData<Focus?> = DaoProvider.settingsDao.getFocus(id).asLiveData()
-
     fun getFocuses(): LiveData<List<Focus>> = DaoProvider.settingsDao.observeAll().asLiveData()
 
     fun saveSchedule(focus: Focus) {
