@@ -15,10 +15,6 @@ public class SegmentedButton extends AppCompatTextView {
 
     private final Paint highlight = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public SegmentedButton(Context context) {
-        this(context, null);
-    }
-
     public SegmentedButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         setGravity(Gravity.CENTER);

@@ -16,10 +16,6 @@ public class SegmentedButtonGroup extends LinearLayout {
     private int position;
     private OnPositionChangedListener onPositionChangedListener;
 
-    public SegmentedButtonGroup(Context context) {
-        this(context, null);
-    }
-
     public SegmentedButtonGroup(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

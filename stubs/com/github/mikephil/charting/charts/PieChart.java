@@ -43,16 +43,8 @@ public class PieChart extends View {
     private float extraRightOffset;
     private final float rotationAngle = 270f;
 
-    public PieChart(Context context) {
-        this(context, null);
-    }
-
     public PieChart(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public PieChart(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         holePaint.setColor(Color.WHITE);
         labelPaint.setColor(Color.WHITE);
         labelPaint.setTextSize(dp(13f));

@@ -12,7 +12,6 @@ public class PieDataSet {
     public enum ValuePosition { INSIDE_SLICE, OUTSIDE_SLICE }
 
     private final List<PieEntry> entries;
-    private final String label;
     private List<Integer> colors = new ArrayList<>();
     private ValuePosition xValuePosition = ValuePosition.INSIDE_SLICE;
     private boolean drawValues = true;
@@ -22,16 +21,11 @@ public class PieDataSet {
     private int valueLineColor = Color.BLACK;
 
     public PieDataSet(List<PieEntry> entries, String label) {
-        this.entries = entries == null ? new ArrayList<>() : entries;
-        this.label = label;
+        this.entries = entries;
     }
 
     public List<PieEntry> getEntries() {
         return entries;
-    }
-
-    public String getLabel() {
-        return label;
     }
 
     /** Colour of slice i; the list repeats when it is shorter than the entries. */
@@ -40,7 +34,7 @@ public class PieDataSet {
     }
 
     public void setColors(List<Integer> colors) {
-        this.colors = colors == null ? new ArrayList<>() : colors;
+        this.colors = colors;
     }
 
     public ValuePosition getXValuePosition() {
@@ -84,7 +78,7 @@ public class PieDataSet {
 
     /** Gap between slices in dp. */
     public void setSliceSpace(float space) {
-        this.sliceSpace = Math.max(0f, space);
+        this.sliceSpace = space;
     }
 
     public int getValueLineColor() {

@@ -1,26 +1,26 @@
 package com.garrobex.focus.data
 
+import android.os.Looper
 import com.garrobex.focus.R
-import com.garrobex.focus.data.DataJobsTest.Companion.wednesdayAt
-import com.garrobex.focus.data.DataTestSupport.await
-import com.garrobex.focus.data.DataTestSupport.idleMainFor
-import com.garrobex.focus.data.DataTestSupport.resetDatabase
-import com.garrobex.focus.data.DataTestSupport.runIo
+import com.garrobex.focus.worker.WorkerTestSupport.drain
+import com.garrobex.focus.worker.WorkerTestSupport.resetDatabase
+import com.garrobex.focus.worker.WorkerTestSupport.runIo
 import entity.Focus
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import schedule.ScheduleItem
 import schedule.ScheduleManager
 import ui.data.DaoProvider
 import ui.data.FocusSettings
 import ui.data.ScheduleUtils
 import ui.data.getApp
+import java.time.Duration
 import java.util.Calendar
 
 /** The rules schedules rest on: windows, conflicts, summaries and the timers' edges. */
@@ -30,16 +30,35 @@ class ScheduleRulesTest {
     private val utils = ScheduleUtils.instance
     private val settings = DaoProvider.instance.settingsDao
 
-    // Today's weekday index, Monday 0.
-    private val today = (Calendar.getInstance().get(Calendar.DAY_OF_WEEK) + 5) % 7
+    // The timers' clock; advance moves the main looper's clock with it.
+    private var now = 0L
 
     @Before
-    fun setUp() = resetDatabase()
+    fun setUp() {
+        resetDatabase()
+        ScheduleManager.clock = { now }
+    }
 
     @After
     fun tearDown() {
         ScheduleManager.cancelAll()
         ScheduleManager.clock = System::currentTimeMillis
+    }
+
+    private fun wednesdayAt(hour: Int, minute: Int): Long = Calendar.getInstance().apply {
+        set(2026, Calendar.DECEMBER, 16, hour, minute, 0)
+        set(Calendar.MILLISECOND, 0)
+    }.timeInMillis
+
+    private fun advance(millis: Long) {
+        now += millis
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+    }
+
+    // The focus's state once the switches the timers launched are done.
+    private fun state(id: Int): Int? {
+        drain(ScheduleManager, "scope")
+        return runIo { settings.getFocus(id).first() }?.state
     }
 
     @Test
@@ -56,15 +75,17 @@ class ScheduleRulesTest {
 
     @Test
     fun oneOffWindowsGoToTomorrowOnceTheirStartHasPassed() {
-        // 00:01 has passed (unless the test runs in the day's first minute); 23:59 is still ahead.
-        val passed = Focus(5, enabled = 1, startTime = 1, endTime = 60, repeatDays = 256)
-        val passedOvernight = Focus(5, enabled = 1, startTime = 1, endTime = 0, repeatDays = 256)
+        // 00:00 has always passed; 23:59 is ahead but in the day's last minute, which is waited out.
+        while (Calendar.getInstance().run { get(Calendar.HOUR_OF_DAY) == 23 && get(Calendar.MINUTE) == 59 }) Thread.sleep(1_000)
+        val today = (Calendar.getInstance().get(Calendar.DAY_OF_WEEK) + 5) % 7 // Monday 0
+        val passed = Focus(5, enabled = 1, startTime = 0, endTime = 60, repeatDays = 256)
+        val passedOvernight = Focus(5, enabled = 1, startTime = 0, endTime = 0, repeatDays = 256)
         val ahead = Focus(5, enabled = 1, startTime = 1439, endTime = 1438, repeatDays = 256)
         val tomorrow = (today + 1) * 1440
 
-        assertEquals(listOf(ScheduleItem(5, today + 1, tomorrow + 1, tomorrow + 60, false, 0)), utils.buildSchedule(passed))
+        assertEquals(listOf(ScheduleItem(5, today + 1, tomorrow, tomorrow + 60, false, 0)), utils.buildSchedule(passed))
         assertEquals(
-            listOf(ScheduleItem(5, today + 1, tomorrow + 1, tomorrow + 1440, false, 0)),
+            listOf(ScheduleItem(5, today + 1, tomorrow, tomorrow + 1440, false, 0)),
             utils.buildSchedule(passedOvernight)
         )
         assertEquals(
@@ -91,8 +112,7 @@ class ScheduleRulesTest {
     @Test
     fun timersActOnlyOnEdgesAndNeverSwitchOnASecondFocus() {
         runIo { (4..5).forEach { settings.insert(Focus(it)) } }
-        var now = wednesdayAt(10, 30)
-        ScheduleManager.clock = { now }
+        now = wednesdayAt(10, 30)
         ScheduleManager.setSchedules(
             listOf(
                 ScheduleItem(4, 2, 2 * 1440 + 600, 2 * 1440 + 660, true, 0),
@@ -101,47 +121,37 @@ class ScheduleRulesTest {
         )
 
         // Armed inside focus 4's window: it is not switched on.
-        now += 60_000
-        idleMainFor(60_000)
-        Thread.sleep(300)
-        assertEquals(0, runBlocking { settings.getFocus(4).first() }?.state)
+        advance(60_000)
+        assertEquals(0, state(4))
 
         // Switched on by hand, it is still switched off at its window's end; focus 5's start,
         // which falls while focus 4 is on, leaves focus 5 off.
         runIo { settings.updateType(1, 4) }
         FocusSettings.setEnableFocusId(4)
-        now += 30 * 60_000
-        idleMainFor(30 * 60_000)
-        await(settings.getFocus(4)) { it?.state == 0 }
-        assertEquals(0, runBlocking { settings.getFocus(5).first() }?.state)
+        advance(30 * 60_000)
+        assertEquals(0, state(4))
+        assertEquals(0, state(5))
     }
 
     @Test
     fun newSchedulesReplaceTheOldTimersAndWeeklyWindowsComeRoundAgain() {
         runIo { (4..5).forEach { settings.insert(Focus(it)) } }
-        var now = wednesdayAt(9, 0)
-        ScheduleManager.clock = { now }
+        now = wednesdayAt(9, 0)
         ScheduleManager.setSchedules(listOf(ScheduleItem(5, 2, 2 * 1440 + 570, 2 * 1440 + 580, true, 0)))
         ScheduleManager.setSchedules(listOf(ScheduleItem(4, 2, 2 * 1440 + 600, 2 * 1440 + 660, true, 0)))
 
-        now += 31 * 60_000
-        idleMainFor(31 * 60_000)
-        Thread.sleep(300)
-        assertEquals(0, runBlocking { settings.getFocus(5).first() }?.state)
+        advance(31 * 60_000)
+        assertEquals(0, state(5))
 
-        now += 30 * 60_000
-        idleMainFor(30 * 60_000)
-        await(settings.getFocus(4)) { it?.state == 1 }
+        advance(30 * 60_000)
+        assertEquals(1, state(4))
         FocusSettings.setEnableFocusId(4)
-        now += 60 * 60_000
-        idleMainFor(60 * 60_000)
-        await(settings.getFocus(4)) { it?.state == 0 }
+        advance(60 * 60_000)
+        assertEquals(0, state(4))
         FocusSettings.setEnableFocusId(-1)
 
         // A week later the same window switches the focus on again.
-        val week = 7 * 24 * 60 * 60_000L
-        now += week - 60 * 60_000
-        idleMainFor(week - 60 * 60_000)
-        await(settings.getFocus(4)) { it?.state == 1 }
+        advance(7 * 24 * 60 * 60_000L - 60 * 60_000)
+        assertEquals(1, state(4))
     }
 }

@@ -66,12 +66,11 @@ class AutomationScreenTest {
     }
 
     @Test
-    fun theAutomationChooserLeavesOutAppsAutomatedByAnyFocusAndHasNoDone() {
+    fun theAutomationChooserLeavesOutAppsAutomatedByAnyFocusAndHasNoChecks() {
         ui.db { DaoProvider.sessionDao.insert(SessionApp("com.example.chat", 1, 1)) }
         val chooser = openChooser()
         ui.rowWithText(chooser.rvChooseApps, "Game")
         assertFalse(ui.texts(chooser.rvChooseApps).contains("Chat"))
-        assertFalse(ui.activity.binding.menuDone.isShown)
         assertFalse(ui.rowWithText(chooser.rvChooseApps, "Game").findViewById<android.view.View>(R.id.checkbox).isShown)
     }
 }

@@ -5,6 +5,7 @@ import android.widget.ImageView
 import com.garrobex.focus.R
 import com.garrobex.focus.ui.dashboard.FocusFragment
 import com.garrobex.focus.ui.donate.DonateFragment
+import com.garrobex.focus.worker.WorkerTestSupport.drain
 import kotlinx.coroutines.flow.first
 import model.SkuInfo
 import org.junit.Assert.assertEquals
@@ -14,6 +15,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import ui.data.FocusSettings
 import ui.data.DaoProvider.instance as DaoProvider
@@ -56,8 +58,9 @@ class DonateScreenTest {
 
         // With no store nothing can be bought: the tap starts the flow and the product stays unbought.
         ui.tap(coffee)
-        Thread.sleep(200)
+        drain(ui.activity.billManager)
         ui.idle()
+        assertNull(shadowOf(ui.activity).nextStartedActivity)
         assertEquals(1, ShadowToast.shownToastCount())
         assertEquals(-1, ui.db { DaoProvider.scheduleDao.observeSkus().first().single { it.sku == "2" }.purchaseState })
         assertFalse(FocusSettings.purchased)

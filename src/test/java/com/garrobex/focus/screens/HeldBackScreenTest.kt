@@ -2,6 +2,7 @@ package com.garrobex.focus.screens
 
 import android.content.Intent
 import android.graphics.Typeface
+import android.widget.ImageView
 import android.widget.TextView
 import app.databinding.DisallowedNotificationBinding
 import app.databinding.FocusBinding
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import ui.data.FocusSettings
 import ui.data.getApp
+import util.TimeUtils
 import ui.data.DaoProvider.instance as DaoProvider
 
 /** J9 and J10: the held-back calls and notifications, and one app's notifications. */
@@ -53,7 +55,7 @@ class HeldBackScreenTest {
     private fun title(row: android.view.View) = row.findViewById<TextView>(R.id.title)
 
     @Test
-    fun heldBackCallsAndNotificationsAreListedAndOneAppsNotificationsOpen() {
+    fun j9_heldBackCallsAndNotificationsAreListedAndLeavingMarksThemSeen() {
         val list = open { it.notificationLayout }
         val hello = ui.rowWithText(list.rvStatistic, "Hello")
         assertEquals(Typeface.BOLD, title(hello).typeface?.style ?: Typeface.NORMAL)
@@ -67,14 +69,26 @@ class HeldBackScreenTest {
 
         ui.tap(list.groupButton.getChildAt(1)) // notifications
         ui.tap(ui.rowWithText(list.rvStatistic, "Hello"))
-        // Leaving the list marks both shown tabs seen and tells FocusService to clear both badges
-        // (the details screen then sets the notifications mark to the tapped one).
+        // Leaving the list marks both shown tabs seen and tells FocusService to clear both badges.
+        ui.screenIs<DisallowedDetailsFragment>()
         assertTrue(FocusSettings.timeOpenCalls >= now)
         assertEquals(2, getApp().focusStatus().value)
+    }
+
+    @Test
+    fun j10_oneAppsNotificationsAreListedAndATapLaunchesTheApp() {
+        val list = open { it.notificationLayout }
+        ui.tap(ui.rowWithText(list.rvStatistic, "Hello"))
 
         val details = ui.screenIs<DisallowedDetailsFragment>().viewBinding
+        // The details mark notifications seen up to the tapped one.
+        assertEquals(now - 2000 + 1, FocusSettings.timeOpenNotifications)
         ui.rowWithText(details.recyclerView, "Old news")
-        ui.tap(ui.rowWithText(details.recyclerView, "Hello"))
+        val hello = ui.rowWithText(details.recyclerView, "Hello")
+        assertEquals(TimeUtils.formatTime(now - 2000), hello.findViewById<TextView>(R.id.time).text.toString())
+        assertEquals(FocusSettings.getModeIcon(1),
+            shadowOf(hello.findViewById<ImageView>(R.id.focus).drawable).createdFromResId)
+        ui.tap(hello)
         assertEquals("com.example.chat", shadowOf(ui.activity).nextStartedActivity.component?.packageName)
     }
 
@@ -96,13 +110,5 @@ class HeldBackScreenTest {
         assertTrue(FocusSettings.timeOpenCalls >= now)
         assertEquals(now - 60_000, FocusSettings.timeOpenNotifications)
         assertEquals(0, getApp().focusStatus().value)
-    }
-
-    @Test
-    fun theDetailsMarkNotificationsSeenUpToTheTappedOne() {
-        val list = open { it.notificationLayout }
-        ui.tap(ui.rowWithText(list.rvStatistic, "Hello"))
-        ui.screenIs<DisallowedDetailsFragment>()
-        assertEquals(now - 2000 + 1, FocusSettings.timeOpenNotifications)
     }
 }

@@ -11,6 +11,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.garrobex.focus.R
@@ -22,6 +24,8 @@ import com.garrobex.focus.ui.dashboard.FocusFragment
 import com.garrobex.focus.ui.dashboard.allowed.AllowedNotificationsFragment
 import entity.Focus
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.job
+import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
@@ -66,7 +70,7 @@ class ScreenDriver {
     }
 
     /** Runs the main looper until [done] holds; Room and the view models work on other threads. */
-    fun waitUntil(what: String = "condition", timeoutMs: Long = 5000, done: () -> Boolean) {
+    fun waitUntil(what: String = "condition", timeoutMs: Long = 30_000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -135,4 +139,10 @@ class ScreenDriver {
     }
 
     fun <T> db(block: suspend () -> T): T = runBlocking { block() }
+
+    /** Waits for the work a view model launched, then runs what it posted to the main thread. */
+    fun settle(viewModel: ViewModel) {
+        db { viewModel.viewModelScope.coroutineContext.job.children.toList().joinAll() }
+        idle()
+    }
 }

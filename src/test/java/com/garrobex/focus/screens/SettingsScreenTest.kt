@@ -1,6 +1,7 @@
 package com.garrobex.focus.screens
 
 import android.content.Intent
+import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.fragment.app.DialogFragment
@@ -24,7 +25,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import ui.data.FocusSettings
-import util.TimeUtils
 import ui.data.DaoProvider.instance as DaoProvider
 
 /** J12: the dashboard's settings row opens SettingsFragment: theme, reset, clear statistics, the other rows. */
@@ -88,7 +88,7 @@ class SettingsScreenTest {
         answer("ConfirmDialog", AlertDialog.BUTTON_POSITIVE)
         ui.waitUntil("cleared") {
             ui.db {
-                DaoProvider.noteDao.observeFocusTimes(TimeUtils.getTodayRange()).first().isEmpty() &&
+                DaoProvider.noteDao.observeFocusTimes(0L to Long.MAX_VALUE).first().isEmpty() &&
                     DaoProvider.taskDao.observeAll().first().isEmpty() && DaoProvider.tagDao.observeAll().first().isEmpty()
             }
         }
@@ -114,8 +114,7 @@ class SettingsScreenTest {
         answer("ConfirmDialog", AlertDialog.BUTTON_NEGATIVE)
         ui.tap(screen.clearStatisticLayout)
         answer("ConfirmDialog", AlertDialog.BUTTON_NEGATIVE)
-        Thread.sleep(200)
-        ui.idle()
+        ui.settle(settings.viewModel)
         assertEquals(listOf(0, 1, 3), focusIds())
         assertEquals(1, ui.db { DaoProvider.taskDao.observeAll().first().size })
         assertEquals(0, ShadowToast.shownToastCount())
@@ -130,6 +129,9 @@ class SettingsScreenTest {
         ui.tap(screen.shareLayout)
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(ui.activity).nextStartedActivity.action)
         ui.tap(screen.problemLayout)
-        assertTrue(dialog("ConfirmDialog").isShowing)
+        // An info dialog: no negative label, one button.
+        val problem = dialog("ConfirmDialog")
+        assertTrue(problem.isShowing)
+        assertEquals(View.GONE, problem.getButton(AlertDialog.BUTTON_NEGATIVE).visibility)
     }
 }

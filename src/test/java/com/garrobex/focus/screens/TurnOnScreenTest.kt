@@ -91,9 +91,7 @@ class TurnOnScreenTest {
         openTurnOn()
         ui.back()
         ui.tap(ui.screenIs<FocusFragment>().viewBinding.turnOnLayout)
-        ui.screenIs<TurnOnFragment>()
-        Thread.sleep(100)
-        ui.idle()
+        ui.settle(ui.screenIs<TurnOnFragment>().viewModel)
         assertNull(nextService(stopped = true))
         assertTrue(FocusSettings.isEnable())
     }

@@ -29,7 +29,9 @@ import com.garrobex.focus.ui.special.SpecialAccessFragment
 import entity.CallEntry
 import entity.FocusTimeEntry
 import entity.NotificationEntry
+import entity.PersonRule
 import k7.FocusApp
+import k7.SessionApp
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -45,6 +47,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import ui.data.DaoProvider
 import ui.data.FocusSettings
+import util.TimeUtils
 
 /** One test per UI job (J1-J4, J14, J15), each driving FocusActivity as a user would. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,12 +61,13 @@ class FocusActivityJobsTest {
     @Test
     fun j1_startShowsTheDashboard() {
         FocusSettings.setEnable(true)
-        val now = System.currentTimeMillis()
+        // Times from the day's start count as today whenever the test runs.
+        val (today, _) = TimeUtils.getTodayRange()
         runBlocking(Dispatchers.IO) {
-            db.noteDao.insert(FocusTimeEntry(now - 25 * 60_000, now - 60_000, 1))
-            db.tagDao.insert(NotificationEntry(1, "com.chat", "Ann", "hi", now - 1_000))
-            db.tagDao.insert(NotificationEntry(1, "com.chat", "Bob", "yo", now - 2_000))
-            db.taskDao.insert(CallEntry(1, "555", "Ann", now - 3_000))
+            db.noteDao.insert(FocusTimeEntry(today, today + 24 * 60_000, 1))
+            db.tagDao.insert(NotificationEntry(1, "com.chat", "Ann", "hi", today + 1_000))
+            db.tagDao.insert(NotificationEntry(1, "com.chat", "Bob", "yo", today + 2_000))
+            db.taskDao.insert(CallEntry(1, "555", "Ann", today + 3_000))
         }
 
         val activity = launch()
@@ -114,6 +118,16 @@ class FocusActivityJobsTest {
         assertEquals(listOf(0, 1, 3), storedFocuses().map { it.id })
         assertEquals("Work", dashboard.rvFocus.texts(R.id.title)[2])
         assertNull(activity.supportFragmentManager.findFragmentByTag("ChooseFocusDialogFragment"))
+
+        // Work is no longer offered; cancel closes the dialog and stores nothing.
+        activity.binding.menuAdd.performClick()
+        waitFor { activity.supportFragmentManager.findFragmentByTag("ChooseFocusDialogFragment") != null }
+        val again = activity.supportFragmentManager.findFragmentByTag("ChooseFocusDialogFragment") as ChooseFocusDialogFragment
+        waitFor { again.binding.recyclerView.childCount == 5 }
+        assertNull(again.binding.recyclerView.rowWithText(R.id.rowTitle, "Work"))
+        again.binding.modeSelectionCancel.performClick()
+        waitFor { activity.supportFragmentManager.findFragmentByTag("ChooseFocusDialogFragment") == null }
+        assertEquals(listOf(0, 1, 3), storedFocuses().map { it.id })
     }
 
     @Test
@@ -132,16 +146,17 @@ class FocusActivityJobsTest {
         detail.focusEnableLayout.performClick()
         waitFor { storedFocuses().first { it.id == 1 }.state == 1 && detail.focusEnableSwitch.isChecked }
 
-        // Up goes back to the dashboard, which shows the focus on.
+        // Up goes back to the dashboard, which shows the focus on; only that mode can be tapped now.
         assertTrue(activity.onSupportNavigateUp())
         waitFor {
             activity.currentDestination() == R.id.focusFragment &&
                 ((activity.currentFragment() as FocusFragment).viewBinding as FocusBinding)
                     .rvFocus.texts(R.id.summary) == listOf("Off", "On")
         }
+        val rows = ((activity.currentFragment() as FocusFragment).viewBinding as FocusBinding).rvFocus
+        assertFalse(rows.rowWithText(R.id.title, "Do Not Disturb")!!.isEnabled)
 
-        ((activity.currentFragment() as FocusFragment).viewBinding as FocusBinding)
-            .rvFocus.rowWithText(R.id.title, "Personal")!!.performClick()
+        rows.rowWithText(R.id.title, "Personal")!!.performClick()
         waitFor { activity.currentDestination() == R.id.focusDetailFragment }
         val again = (activity.currentFragment() as FocusDetailFragment).viewBinding as FragmentFocusDetailBinding
         waitFor { again.focusEnableLayout.isClickable && again.focusEnableSwitch.isChecked }
@@ -152,7 +167,11 @@ class FocusActivityJobsTest {
     @Test
     fun j4_toolbarDeleteRemovesTheFocusAfterConfirmation() {
         resetFocuses(0, 1, 4)
-        runBlocking(Dispatchers.IO) { db.focusDao.insertAll(listOf(FocusApp("com.chat", 4), FocusApp("com.mail", 1))) }
+        runBlocking(Dispatchers.IO) {
+            db.focusDao.insertAll(listOf(FocusApp("com.chat", 4), FocusApp("com.mail", 1)))
+            db.ruleDao.insertAll(listOf(PersonRule("7", 4, "Ann"), PersonRule("7", 1, "Ann")))
+            db.sessionDao.insert(SessionApp("com.game", 4, 1))
+        }
         val activity = launch()
         openDetail(activity, 4, "Driving", avoidRemove = false)
         assertTrue(activity.binding.menuDelete.isVisible())
@@ -164,10 +183,14 @@ class FocusActivityJobsTest {
 
         waitFor { activity.currentDestination() == R.id.focusFragment }
         assertEquals(listOf(0, 1), storedFocuses().map { it.id })
-        val apps = runBlocking { db.focusDao.getAppsByFocus(4).first() }
-        assertTrue(apps.isEmpty())
-        // Other focuses keep their apps.
-        assertEquals(1, runBlocking { db.focusDao.getAppsByFocus(1).first() }.size)
+        runBlocking {
+            assertTrue(db.focusDao.getAppsByFocus(4).first().isEmpty())
+            assertNull(db.ruleDao.findRule("7", 4))
+            assertTrue(db.sessionDao.getUsingApps(4).first().isEmpty())
+            // Other focuses keep theirs.
+            assertEquals(1, db.focusDao.getAppsByFocus(1).first().size)
+            assertNotNull(db.ruleDao.findRule("7", 1))
+        }
     }
 
     @Test

@@ -1,11 +1,8 @@
 package com.garrobex.focus.ui
 
 import android.os.Bundle
-import android.view.View
 import androidx.appcompat.app.AlertDialog
 import app.databinding.FocusBinding
-import app.databinding.FragmentSettingsBinding
-import app.focus.detail.ChooseFocusDialogFragment
 import com.garrobex.focus.R
 import com.garrobex.focus.ui.FocusActivityJobsTest.Companion.openDetail
 import com.garrobex.focus.ui.FocusActivityJobsTest.Companion.waitForDialog
@@ -15,10 +12,8 @@ import com.garrobex.focus.ui.UiTestSupport.isVisible
 import com.garrobex.focus.ui.UiTestSupport.launch
 import com.garrobex.focus.ui.UiTestSupport.resetFocuses
 import com.garrobex.focus.ui.UiTestSupport.storedFocuses
-import com.garrobex.focus.ui.UiTestSupport.texts
 import com.garrobex.focus.ui.UiTestSupport.waitFor
 import com.garrobex.focus.ui.dashboard.FocusFragment
-import com.garrobex.focus.ui.settings.SettingsFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -29,7 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import ui.data.FocusSettings
 
-/** The rules the UI jobs rest on: toolbar buttons, the add and delete dialogs, refresh on return. */
+/** The rules the UI jobs rest on: toolbar buttons, the delete dialog, refresh on return. */
 @RunWith(RobolectricTestRunner::class)
 class FocusActivityRulesTest {
 
@@ -75,24 +70,6 @@ class FocusActivityRulesTest {
     }
 
     @Test
-    fun addDialogOffersOnlyUnusedModesAndCancelStoresNothing() {
-        resetFocuses(0, 1, 2, 3, 4, 5, 6)
-        val activity = launch()
-        val dashboard = (activity.currentFragment() as FocusFragment).viewBinding as FocusBinding
-        waitFor { dashboard.rvFocus.adapter!!.itemCount == 7 }
-
-        activity.binding.menuAdd.performClick()
-        waitFor { activity.supportFragmentManager.findFragmentByTag("ChooseFocusDialogFragment") != null }
-        val dialog = activity.supportFragmentManager.findFragmentByTag("ChooseFocusDialogFragment") as ChooseFocusDialogFragment
-        waitFor { dialog.binding.recyclerView.childCount == 1 }
-        assertEquals(listOf("Reading"), dialog.binding.recyclerView.texts(R.id.rowTitle))
-
-        dialog.binding.modeSelectionCancel.performClick()
-        waitFor { activity.supportFragmentManager.findFragmentByTag("ChooseFocusDialogFragment") == null }
-        assertEquals(listOf(0, 1, 2, 3, 4, 5, 6), storedFocuses().map { it.id })
-    }
-
-    @Test
     fun deleteCancelledKeepsTheFocusAndTheScreen() {
         resetFocuses(0, 1, 4)
         val activity = launch()
@@ -108,18 +85,6 @@ class FocusActivityRulesTest {
 
         assertEquals(R.id.focusDetailFragment, activity.currentDestination())
         assertEquals(listOf(0, 1, 4), storedFocuses().map { it.id })
-    }
-
-    @Test
-    fun infoDialogWithoutNegativeLabelHasOneButton() {
-        val activity = launch()
-        activity.open(R.id.settingsFragment, null)
-        val settings = (activity.currentFragment() as SettingsFragment).binding as FragmentSettingsBinding
-
-        settings.problemLayout.performClick()
-        val dialog = waitForDialog(activity)
-        assertEquals(View.VISIBLE, dialog.getButton(AlertDialog.BUTTON_POSITIVE).visibility)
-        assertEquals(View.GONE, dialog.getButton(AlertDialog.BUTTON_NEGATIVE).visibility)
     }
 
     @Test

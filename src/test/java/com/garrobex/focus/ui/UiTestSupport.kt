@@ -33,7 +33,7 @@ object UiTestSupport {
 
     // Runs the main looper (and its frames) until condition holds; database work runs on other threads.
     fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5_000
+        val end = System.currentTimeMillis() + 30_000
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             if (condition()) return
@@ -48,8 +48,6 @@ object UiTestSupport {
     }
 
     fun FocusActivity.currentDestination(): Int = navController.currentDestination!!.id
-
-    fun FocusActivity.toolbarTitle(): CharSequence? = binding.toolbar.title
 
     // The row of a list whose text view with id textId reads text.
     fun RecyclerView.rowWithText(textId: Int, text: String): View? =

@@ -129,7 +129,11 @@ class FocusCallServiceTest {
     @Test
     fun aRepeatWithinThreeMinutesPassesOnlyWithTheSwitchOn() {
         focusOn(mode = 1, repeat = 1)
-        runIo { db.taskDao.insert(CallEntry(3, "5557777", unsaved, System.currentTimeMillis() - 200_000)) }
+        runIo {
+            db.taskDao.insert(CallEntry(3, "5557777", unsaved, System.currentTimeMillis() - 200_000))
+            db.taskDao.insert(CallEntry(3, "5558888", unsaved, System.currentTimeMillis() - 1_000))
+        }
+        // Only this number's last held-back call counts.
         assertTrue(blocked("5557777"))
         assertFalse(blocked("5557777"))
 

@@ -64,6 +64,8 @@ class FocusServiceTest {
 
     private fun modeOn(id: Int) = FocusSettings.getModeName(getApp(), id) + " ON"
 
+    private fun sessions() = runIo { db.noteDao.observeFocusTimes(0L to Long.MAX_VALUE).first() }
+
     @Test
     fun j16_foregroundNotificationCountsWhatWasHeldBackSinceLastSeen() {
         FocusSettings.timeOpenCalls = 1_000
@@ -144,7 +146,7 @@ class FocusServiceTest {
         waitUntil { statusIs(modeOn(2)) }
         assertEquals(2, FocusSettings.getEnableFocusId())
         assertEquals(FocusSettings.getModeIcon(2), statusNotification()!!.smallIcon.resId)
-        val open = runIo { db.noteDao.observeFocusTimes(0L to Long.MAX_VALUE).first() }.single()
+        val open = sessions().single()
         assertEquals(2, open.focus)
         assertEquals(0L, open.endTime)
 
@@ -152,6 +154,29 @@ class FocusServiceTest {
         waitUntil { statusIs(getApp().getString(R.string.no_focus_on)) }
         assertEquals(-1, FocusSettings.getEnableFocusId())
         assertEquals(R.drawable.ic_nothing, statusNotification()!!.smallIcon.resId)
+    }
+
+    @Test
+    fun aSessionIsKeptOnlyWhenItLastedFiveSecondsOrMore() {
+        runIo { db.settingsDao.insert(Focus(3)) }
+        start()
+
+        // Closed within five seconds: the session is dropped.
+        runIo { db.settingsDao.updateType(1, 3) }
+        waitUntil { sessions().size == 1 }
+        runIo { db.settingsDao.updateType(0, 3) }
+        waitUntil { FocusSettings.getEnableFocusId() < 0 }
+        assertTrue(sessions().isEmpty())
+
+        runIo { db.settingsDao.updateType(1, 3) }
+        waitUntil { sessions().size == 1 }
+        val open = sessions().single()
+        Thread.sleep(5_100)
+        runIo { db.settingsDao.updateType(0, 3) }
+        waitUntil { FocusSettings.getEnableFocusId() < 0 }
+        val closed = sessions().single()
+        assertEquals(open.startTime, closed.startTime)
+        assertTrue(closed.endTime - closed.startTime >= 5_000)
     }
 
     @Test
@@ -197,11 +222,11 @@ class FocusServiceTest {
         start()
 
         resumed("com.example.game")
-        waitUntil(10_000) { FocusSettings.getEnableFocusId() == 5 }
+        waitUntil { FocusSettings.getEnableFocusId() == 5 }
         assertTrue(isOn(5))
 
         resumed("com.example.home")
-        waitUntil(10_000) { FocusSettings.getEnableFocusId() == -1 }
+        waitUntil { FocusSettings.getEnableFocusId() == -1 }
         assertTrue(!isOn(5))
     }
 
@@ -221,8 +246,8 @@ class FocusServiceTest {
         assertEquals(-1, FocusSettings.getEnableFocusId())
 
         // A focus switched on by hand stays on while no automated app is in the foreground.
-        setUsageAccess(AppOpsManager.MODE_ALLOWED)
         resumed("com.example.home")
+        setUsageAccess(AppOpsManager.MODE_ALLOWED)
         runIo { db.settingsDao.updateType(1, 2) }
         waitUntil { FocusSettings.getEnableFocusId() == 2 }
         Thread.sleep(4_500)

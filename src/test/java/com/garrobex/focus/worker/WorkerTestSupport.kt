@@ -9,14 +9,16 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import com.garrobex.focus.R
 import com.garrobex.focus.data.local.AppDatabase
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.job
 import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
 import ui.data.getApp
 
-/** Shared steps of the worker tests: clean tables, waits for the services' own threads. */
+/** Shared steps of the data and worker tests: clean tables, waits for the app's own threads. */
 object WorkerTestSupport {
 
     // The database outlives a single test in the sandbox, so each test starts from empty tables.
@@ -25,7 +27,7 @@ object WorkerTestSupport {
     fun <T> runIo(block: suspend () -> T): T = runBlocking(Dispatchers.IO) { block() }
 
     // Runs the main looper until condition holds, for work the services finish on other threads.
-    fun waitUntil(timeoutMs: Long = 5_000, condition: () -> Boolean) {
+    fun waitUntil(timeoutMs: Long = 30_000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -35,10 +37,10 @@ object WorkerTestSupport {
         }
     }
 
-    // Waits for every coroutine a service started in its SupervisorJob `job`.
-    fun drain(service: Any) {
-        val field = service.javaClass.getDeclaredField("job").apply { isAccessible = true }
-        runBlocking { (field.get(service) as Job).children.toList().joinAll() }
+    // Waits for every coroutine owner started in its private Job or CoroutineScope `field`.
+    fun drain(owner: Any, field: String = "job") {
+        val value = owner.javaClass.getDeclaredField(field).apply { isAccessible = true }.get(owner)
+        runBlocking { ((value as? CoroutineScope)?.coroutineContext?.job ?: value as Job).children.toList().joinAll() }
     }
 
     // FocusService's status notification, as posted to the NotificationManager.

@@ -18,7 +18,7 @@ final class CustomizationBindingInflater extends FunctionReferenceImpl implement
   public static final CustomizationBindingInflater INSTANCE = new CustomizationBindingInflater();
 
   CustomizationBindingInflater() {
-    super(3, CustomizationBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/garrobex/focus/databinding/FragmentCustomizationBinding;", 0);
+    super(3, CustomizationBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lapp/databinding/CustomizationBinding;", 0);
   }
 
   @Override
