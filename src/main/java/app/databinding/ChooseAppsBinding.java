@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Binding for fragment_choose_apps with a LinearLayout root. Its field is rvChooseApps.
+ * Binding for fragment_choose_apps with a LinearLayout root. Its fields are rvChooseApps and search.
  */
 public final class ChooseAppsBinding implements ViewBinding {
   @NonNull
@@ -25,10 +25,14 @@ public final class ChooseAppsBinding implements ViewBinding {
   @NonNull
   public final RecyclerView rvChooseApps;
 
+  @NonNull
+  public final SearchView search;
+
   private ChooseAppsBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView rvChooseApps,
       @NonNull SearchView search) {
     this.rootView = rootView;
     this.rvChooseApps = rvChooseApps;
+    this.search = search;
   }
 
   @Override

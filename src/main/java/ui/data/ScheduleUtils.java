@@ -53,7 +53,7 @@ public final class ScheduleUtils {
     private ScheduleItem buildScheduleItem(int day, Focus focus) {
         int millisInterval = TimeUtils.instance.getMinutesPerDay() * day;
 
-        boolean stopAtNextDay = toMillis(focus.getStartTime()) > System.currentTimeMillis();
+        boolean stopAtNextDay = toMillis(focus.getStartTime()) > System.currentTimeMillis() || focus.getState() == 1;
 
         if (focus.getRepeatDays() < 128) { // 按星期重复
             // A window whose end is not after its start, such as 22:00 to 06:00, gets one extra
@@ -65,7 +65,8 @@ public final class ScheduleUtils {
                     focus.getEndTime() + millisInterval + TimeUtils.instance.getMinutesPerDay(), true, focus.getType());
         }
 
-        // A one-off focus whose start today has already passed is placed on the next day index.
+        // A one-off focus whose start today has already passed is placed on the next day, unless it
+        // is on, so that today's window still ends it.
         return stopAtNextDay
                 ? focus.getStartTime() < focus.getEndTime()
                 ? new ScheduleItem(focus.getId(), day, focus.getStartTime() + millisInterval,

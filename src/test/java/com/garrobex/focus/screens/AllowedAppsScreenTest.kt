@@ -1,11 +1,14 @@
 package com.garrobex.focus.screens
 
+import android.widget.CheckBox
+import com.garrobex.focus.R
 import com.garrobex.focus.ui.dashboard.allowed.AllowedAppsFragment
 import com.garrobex.focus.ui.dashboard.choose.ChooseAppsFragment
 import k7.FocusApp
 import kotlinx.coroutines.flow.first
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -67,5 +70,22 @@ class AllowedAppsScreenTest {
 
         appsPage()
         assertEquals(listOf("com.example.chat"), allowed(0))
+    }
+
+    @Test
+    fun theSearchTextNarrowsTheChooserAndKeepsItsChecks() {
+        openAllowedApps()
+        ui.tap(appsPage().tvAddApp)
+        val chooser = ui.screenIs<ChooseAppsFragment>().binding
+        ui.tap(ui.rowWithText(chooser.rvChooseApps, "Mail"))
+
+        chooser.search.setQuery("CH", false)
+        ui.waitUntil("narrowed") { chooser.rvChooseApps.adapter!!.itemCount == 1 }
+        ui.rowWithText(chooser.rvChooseApps, "Chat")
+
+        chooser.search.setQuery("", false)
+        val mail = ui.rowWithText(chooser.rvChooseApps, "Mail")
+        ui.rowWithText(chooser.rvChooseApps, "Chat")
+        assertTrue(mail.findViewById<CheckBox>(R.id.checkbox).isChecked)
     }
 }

@@ -64,6 +64,10 @@ class DonateScreenTest {
         assertEquals(1, ShadowToast.shownToastCount())
         assertEquals(-1, ui.db { DaoProvider.scheduleDao.observeSkus().first().single { it.sku == "2" }.purchaseState })
         assertFalse(FocusSettings.purchased)
+
+        // A purchase that billing stores while the list is open shows its mark.
+        ui.db { DaoProvider.scheduleDao.upsertSkus(listOf(SkuInfo("2", "A coffee for the developer", "$1", "inapp", "Coffee", 2000L, 1))) }
+        ui.waitUntil("marked") { ui.rowWithText(donate.rvDonates, "Coffee").findViewById<ImageView>(R.id.status).visibility == View.VISIBLE }
     }
 
     @Test

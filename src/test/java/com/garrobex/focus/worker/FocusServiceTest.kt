@@ -25,6 +25,7 @@ import k7.SessionApp
 import kotlinx.coroutines.flow.first
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -129,12 +130,20 @@ class FocusServiceTest {
 
         // With no focus on, close opens the turn-on screen; with one on, that focus's detail.
         assertEquals(R.id.turnOnFragment, target(service.createCloseIntent()).first)
-        FocusSettings.setEnableFocusId(3)
+        runIo { db.settingsDao.insert(Focus(3, state = 1)) }
+        waitUntil { FocusSettings.getEnableFocusId() == 3 }
         val (detail, detailArgs) = target(service.createCloseIntent())
         assertEquals(R.id.focusDetailFragment, detail)
         assertEquals(3, detailArgs.getInt("arg_frag_focus_id"))
         assertEquals(FocusSettings.getModeName(getApp(), 3), detailArgs.getString("arg_frag_label"))
         assertTrue(detailArgs.getBoolean("is_deep_link"))
+        assertFalse(detailArgs.getBoolean("arg_frag_avoid_remove"))
+        // The detail of a mode that comes with the app hides its delete.
+        runIo { db.settingsDao.updateType(0, 3) }
+        waitUntil { FocusSettings.getEnableFocusId() == -1 }
+        runIo { db.settingsDao.insert(Focus(1, state = 1)) }
+        waitUntil { FocusSettings.getEnableFocusId() == 1 }
+        assertTrue(target(service.createCloseIntent()).second.getBoolean("arg_frag_avoid_remove"))
     }
 
     @Test
@@ -202,6 +211,35 @@ class FocusServiceTest {
         now += 60 * 60_000
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(60))
         waitUntil { statusIs(getApp().getString(R.string.no_focus_on)) }
+    }
+
+    @Test
+    fun j5_aOneOffThatIsOnEndsAtItsEndTodayAndGoesOnAgainTomorrow() {
+        // Its window is 00:00 to 23:59 today; the day's last minute, when the end has passed, is waited out.
+        while (Calendar.getInstance().run { get(Calendar.HOUR_OF_DAY) == 23 && get(Calendar.MINUTE) == 59 }) Thread.sleep(1_000)
+        var now = System.currentTimeMillis()
+        ScheduleManager.clock = { now }
+        fun advanceTo(time: Long) {
+            val step = time - now
+            now = time
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step))
+        }
+        val dayStart = Calendar.getInstance().apply {
+            set(Calendar.HOUR_OF_DAY, 0)
+            set(Calendar.MINUTE, 0)
+            set(Calendar.SECOND, 0)
+            set(Calendar.MILLISECOND, 0)
+        }.timeInMillis
+        runIo { db.settingsDao.insert(Focus(4, state = 1, enabled = 1, startTime = 0, endTime = 1439, repeatDays = 256)) }
+        start()
+        waitUntil { statusIs(modeOn(4)) }
+
+        advanceTo(dayStart + 1439 * 60_000L + 1_000)
+        waitUntil { statusIs(getApp().getString(R.string.no_focus_on)) }
+
+        // Its start has passed, so it now reads "Tomorrow" and goes on at tomorrow's start.
+        advanceTo(dayStart + 1440 * 60_000L + 1_000)
+        waitUntil { statusIs(modeOn(4)) }
     }
 
     private fun setUsageAccess(mode: Int) = getApp().getSystemService(AppOpsManager::class.java)

@@ -124,6 +124,11 @@ class NotificationServiceTest {
 
         assertTrue(active().isEmpty())
         assertEquals(listOf("Ann", "Bob"), stored().map { it.title })
+
+        // Posted back to back, each repeat is still checked against the post before it.
+        repeat(10) { round -> repeat(2) { service.onNotificationPosted(sbn("com.example.chat", "Ann", "Round $round")) } }
+        drain(service)
+        assertEquals(12, stored().size)
     }
 
     @Test

@@ -27,8 +27,8 @@ class FocusFragment : BaseFragment<DashboardViewModel, FragmentFocusBinding>(
     val logTag: String = FocusFragment::class.java.simpleName
 
     private val adapterLazy by lazy {
-        // The diff check compares only id, status and enabled, so a change in any other FocusItem
-        // field alone is not seen as a difference.
+        // The function below tells the same row; a row whose FocusItem changed in any field is bound
+        // again.
         ViewBindingAdapter<FocusItem, RowFocusBinding>(
             RowFocusBinding::inflate,
             { oldItem, newItem ->

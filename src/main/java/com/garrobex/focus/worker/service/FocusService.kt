@@ -285,6 +285,8 @@ class FocusService : Service() {
     }
 
 
+    // Posts run one at a time, so the last post holds the counters' latest values.
+    @Synchronized
     private fun updateNotification() {
         val intent = Intent(this, FocusActivity::class.java).apply {
             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -390,6 +392,8 @@ class FocusService : Service() {
             val focusId = if (getFocusId() < 0) 0 else getFocusId()
             putInt("arg_frag_focus_id", focusId)
             putString("arg_frag_label", FocusSettings.getModeName(this@FocusService, focusId))
+            // Modes 0 and 1 come with the app: their detail shows no delete.
+            putBoolean("arg_frag_avoid_remove", focusId == 1 || focusId == 0)
         }
 
         return navGraph

@@ -12,6 +12,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 class NotificationService: NotificationListenerService() {
 
@@ -23,7 +25,10 @@ class NotificationService: NotificationListenerService() {
     @Volatile private var lastText = ""
 
     private val job = SupervisorJob()
-    private val scope = CoroutineScope(Dispatchers.IO + job)
+    // One coroutine starts at a time, in the order of posting, and the lock keeps each one whole, so
+    // a repeat is checked against the notification posted before it.
+    private val scope = CoroutineScope(Dispatchers.IO.limitedParallelism(1) + job)
+    private val posting = Mutex()
 
     override fun onDestroy() {
         super.onDestroy()
@@ -37,7 +42,7 @@ class NotificationService: NotificationListenerService() {
     }
 
     override fun onNotificationPosted(sbn: StatusBarNotification) {
-        scope.launch {
+        scope.launch { posting.withLock {
             val db = DaoProvider
             val pkg = sbn.packageName.toString()
 
@@ -71,6 +76,6 @@ class NotificationService: NotificationListenerService() {
             // remember the last title and text to skip repeated posts of the same notification
             lastTitle = title
             lastText = text
-        }
+        } }
     } // onNotificationPosted
 }

@@ -1,5 +1,6 @@
 package com.garrobex.focus.ui.dashboard.choose
 
+import android.widget.SearchView
 import androidx.lifecycle.Observer
 import app.dashboard.choose.ChooseAppsViewModel
 import app.databinding.ChooseAppsBinding
@@ -32,6 +33,12 @@ class ChooseAppsFragment : BaseFragment<ChooseAppsViewModel, ChooseAppsBinding>(
         }
     }
 
+    // The apps as loaded and the search text that narrows the list to those whose label holds it.
+    private var allApps = emptyList<AppItem>()
+    private var query = ""
+
+    private fun showApps() = adapter.submitList(allApps.filter { it.label.contains(query, ignoreCase = true) })
+
     val focusId: Int
         get() = arguments?.getInt("arg_frag_focus_id") ?: 0
 
@@ -42,7 +49,16 @@ class ChooseAppsFragment : BaseFragment<ChooseAppsViewModel, ChooseAppsBinding>(
         super.onSetupObservers()
         binding.rvChooseApps.adapter = adapter
         val apps = if (type == 0) viewModel.getInstalledApps(focusId) else viewModel.getInstallAppForAutomation()
-        apps.observe(viewLifecycleOwner) { adapter.submitList(it) }
+        apps.observe(viewLifecycleOwner) { allApps = it; showApps() }
+        binding.search.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
+            override fun onQueryTextSubmit(p0: String?): Boolean = true
+
+            override fun onQueryTextChange(p0: String?): Boolean {
+                query = p0 ?: ""
+                showApps()
+                return true
+            }
+        })
         viewModel.getSaveEvent().observe(viewLifecycleOwner, Observer<Void?> { sharedViewModel.navigator.popBackStack() })
         sharedViewModel.submitEvent.observe(viewLifecycleOwner, Observer<Void?> {
             if (type == 0) viewModel.saveChooseApps(adapter.currentList.filter { it.isEnabled }, focusId)
