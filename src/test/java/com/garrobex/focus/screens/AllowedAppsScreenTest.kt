@@ -1,6 +1,7 @@
 package com.garrobex.focus.screens
 
 import android.widget.CheckBox
+import app.databinding.ChooseAppsBinding
 import com.garrobex.focus.R
 import com.garrobex.focus.ui.dashboard.allowed.AllowedAppsFragment
 import com.garrobex.focus.ui.dashboard.choose.ChooseAppsFragment
@@ -34,13 +35,15 @@ class AllowedAppsScreenTest {
 
     private fun appsPage() = ui.page<AllowedAppsFragment>().binding
 
-    private fun openAllowedApps() = ui.tap(ui.openDetail().appsLayout)
+    private fun openChooser(): ChooseAppsBinding {
+        ui.tap(ui.openDetail().appsLayout)
+        ui.tap(appsPage().tvAddApp)
+        return ui.screenIs<ChooseAppsFragment>().binding
+    }
 
     @Test
     fun chosenAppsAreAllowedAndRemoveAllEmptiesTheList() {
-        openAllowedApps()
-        ui.tap(appsPage().tvAddApp)
-        val chooser = ui.screenIs<ChooseAppsFragment>().binding
+        val chooser = openChooser()
         ui.tap(ui.rowWithText(chooser.rvChooseApps, "Mail"))
         ui.tap(ui.activity.binding.menuDone)
 
@@ -56,9 +59,7 @@ class AllowedAppsScreenTest {
     @Test
     fun theChooserLeavesOutAppsAlreadyAllowedAndSavesOnlyCheckedOnes() {
         ui.db { DaoProvider.focusDao.insertAll(listOf(FocusApp("com.example.chat", 0), FocusApp("com.example.mail", 1))) }
-        openAllowedApps()
-        ui.tap(appsPage().tvAddApp)
-        val chooser = ui.screenIs<ChooseAppsFragment>().binding
+        val chooser = openChooser()
         ui.rowWithText(chooser.rvChooseApps, "Mail")
         assertFalse(ui.texts(chooser.rvChooseApps).contains("Chat"))
 
@@ -74,9 +75,7 @@ class AllowedAppsScreenTest {
 
     @Test
     fun theSearchTextNarrowsTheChooserAndKeepsItsChecks() {
-        openAllowedApps()
-        ui.tap(appsPage().tvAddApp)
-        val chooser = ui.screenIs<ChooseAppsFragment>().binding
+        val chooser = openChooser()
         ui.tap(ui.rowWithText(chooser.rvChooseApps, "Mail"))
 
         chooser.search.setQuery("CH", false)
