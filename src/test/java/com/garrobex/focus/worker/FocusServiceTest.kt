@@ -36,6 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import schedule.ScheduleManager
+import time.TimeUtils
 import ui.data.DaoProvider
 import ui.data.FocusSettings
 import ui.data.getApp
@@ -224,12 +225,7 @@ class FocusServiceTest {
             now = time
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step))
         }
-        val dayStart = Calendar.getInstance().apply {
-            set(Calendar.HOUR_OF_DAY, 0)
-            set(Calendar.MINUTE, 0)
-            set(Calendar.SECOND, 0)
-            set(Calendar.MILLISECOND, 0)
-        }.timeInMillis
+        val dayStart = TimeUtils.instance.dayStartMillis
         runIo { db.settingsDao.insert(Focus(4, state = 1, enabled = 1, startTime = 0, endTime = 1439, repeatDays = 256)) }
         start()
         waitUntil { statusIs(modeOn(4)) }
