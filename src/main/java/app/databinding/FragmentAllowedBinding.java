@@ -16,6 +16,10 @@ import com.garrobex.focus.R;
 public final class FragmentAllowedBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
+  public final SegmentedButton btnApps;
+
+  public final SegmentedButton btnPeople;
+
   public final SegmentedButtonGroup groupButton;
 
   public final ViewPager2 viewpager;
@@ -24,6 +28,8 @@ public final class FragmentAllowedBinding implements ViewBinding {
       SegmentedButton btnPeople, SegmentedButtonGroup groupButton,
       ViewPager2 viewpager) {
     this.rootView = rootView;
+    this.btnApps = btnApps;
+    this.btnPeople = btnPeople;
     this.groupButton = groupButton;
     this.viewpager = viewpager;
   }

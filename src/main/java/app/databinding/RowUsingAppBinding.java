@@ -19,6 +19,8 @@ public final class RowUsingAppBinding implements ViewBinding {
 
   public final RelativeLayout rowLayout;
 
+  public final ImageView smartNext;
+
   public final TextView smartStatus;
 
   public final TextView summary;
@@ -31,6 +33,7 @@ public final class RowUsingAppBinding implements ViewBinding {
     this.rootView = rootView;
     this.icon = icon;
     this.rowLayout = rowLayout;
+    this.smartNext = smartNext;
     this.smartStatus = smartStatus;
     this.summary = summary;
     this.title = title;

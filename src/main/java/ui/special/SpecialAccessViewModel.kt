@@ -1,5 +1,6 @@
 package ui.special
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 import kotlinx.coroutines.Dispatchers
@@ -10,9 +11,11 @@ import util.TimeUtils
 
 class SpecialAccessViewModel : ViewModel() {
 
+    val categories: LiveData<List<Category>>
+
     init {
-        // Builds 21 sample categories of 21 placeholder books each and emits them
-        liveData<List<Category>> {
+        // Builds 21 sample categories of 21 placeholder books each and emits them once observed
+        categories = liveData<List<Category>> {
             withContext(Dispatchers.IO) {
                 val listOfCategory = mutableListOf<Category>()
                 for (i in 0..20) {

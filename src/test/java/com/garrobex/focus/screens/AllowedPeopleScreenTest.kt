@@ -3,6 +3,8 @@ package com.garrobex.focus.screens
 import android.Manifest
 import android.app.role.RoleManager
 import app.databinding.ChoosePeopleBinding
+import app.databinding.RowAllowedIconBinding
+import com.garrobex.focus.ui.dashboard.FocusDetailFragment
 import com.garrobex.focus.ui.dashboard.allowed.AllowedCallsFragment
 import com.garrobex.focus.ui.dashboard.allowed.AllowedPeopleFragment
 import com.garrobex.focus.ui.dashboard.choose.ChoosePeopleFragment
@@ -12,6 +14,8 @@ import com.garrobex.focus.R
 import entity.PersonRule
 import kotlinx.coroutines.flow.first
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -74,6 +78,20 @@ class AllowedPeopleScreenTest {
         ui.waitUntil("calls from shown") { people.callFromValue.text.toString() == "Favourites" }
         ui.tap(people.removeAllAllow)
         ui.waitUntil("removed") { rules(0).isEmpty() }
+    }
+
+    @Test
+    fun aDetailRowReboundToAPersonWithNoNameShowsNoEarlierAvatar() {
+        ui.db { DaoProvider.ruleDao.insertAll(listOf(PersonRule("1", 0, "Ann"), PersonRule("9", 0, ""))) }
+        val detail = ui.openDetail()
+        val people = ui.screenIs<FocusDetailFragment>().allowedPeopleAdapter
+        ui.waitUntil("people") { people.itemCount == 2 }
+        val holder = people.createViewHolder(detail.rvPeople, 0)
+        val icon = (holder.binding as RowAllowedIconBinding).icon
+        people.bindViewHolder(holder, people.currentList.indexOfFirst { it.name == "Ann" })
+        assertNotNull(icon.drawable)
+        people.bindViewHolder(holder, people.currentList.indexOfFirst { it.name.isEmpty() })
+        assertNull(icon.drawable)
     }
 
     @Test

@@ -111,4 +111,17 @@ class HeldBackScreenTest {
         assertEquals(now - 60_000, FocusSettings.timeOpenNotifications)
         assertEquals(0, getApp().focusStatus().value)
     }
+
+    @Test
+    fun comingBackFromAnAppsNotificationsAndLeavingMarksOnlyNotificationsSeen() {
+        val list = open { it.notificationLayout }
+        ui.tap(ui.rowWithText(list.rvStatistic, "Hello"))
+        ui.screenIs<DisallowedDetailsFragment>()
+        ui.back()
+        ui.screenIs<DisallowedNotificationsFragment>()
+        ui.back()
+        ui.screenIs<FocusFragment>()
+        assertEquals(now - 60_000, FocusSettings.timeOpenCalls)
+        assertEquals(1, getApp().focusStatus().value)
+    }
 }

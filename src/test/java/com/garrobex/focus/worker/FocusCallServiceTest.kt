@@ -61,11 +61,12 @@ class FocusCallServiceTest {
 
     private fun focusOn(mode: Int, repeat: Int = 0) = runIo { db.settingsDao.insert(Focus(3, state = 1, mode = mode, type = repeat)) }
 
-    private fun details(number: String, direction: Int = Call.Details.DIRECTION_INCOMING): Call.Details =
+    // A null number is a restricted caller's: the call comes with no handle.
+    private fun details(number: String?, direction: Int = Call.Details.DIRECTION_INCOMING): Call.Details =
         Call.Details.createFromParcelableCall(
             ParcelableCall.ParcelableCallBuilder()
                 .setId("call-$number")
-                .setHandle(Uri.fromParts("tel", number, null))
+                .setHandle(number?.let { Uri.fromParts("tel", it, null) })
                 .setCallDirection(direction)
                 .setCannedSmsResponses(emptyList())
                 .setChildCallIds(emptyList())
@@ -74,7 +75,7 @@ class FocusCallServiceTest {
         )
 
     // Screens a call from number and answers whether it was blocked (rejected without a ring).
-    private fun blocked(number: String): Boolean {
+    private fun blocked(number: String?): Boolean {
         val call = details(number)
         service.onScreenCall(call)
         drain(service)
@@ -99,6 +100,10 @@ class FocusCallServiceTest {
         val entry = runIo { db.taskDao.observeAll().first() }.single()
         assertEquals(CallEntry(3, "5559999", unsaved, entry.time, entry.id), entry)
         assertTrue(entry.time >= before)
+
+        // A restricted caller, with no number, is rejected and logged too.
+        assertTrue(blocked(null))
+        assertTrue(("" to unsaved) in logged())
     }
 
     @Test

@@ -241,8 +241,8 @@ class FocusServiceTest {
     private fun setUsageAccess(mode: Int) = getApp().getSystemService(AppOpsManager::class.java)
         .setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), getApp().packageName, mode)
 
-    private fun resumed(pkg: String) = shadowOf(getApp().getSystemService(UsageStatsManager::class.java))
-        .addEvent(pkg, System.currentTimeMillis(), UsageEvents.Event.ACTIVITY_RESUMED)
+    private fun resumed(pkg: String, ago: Long = 0) = shadowOf(getApp().getSystemService(UsageStatsManager::class.java))
+        .addEvent(pkg, System.currentTimeMillis() - ago, UsageEvents.Event.ACTIVITY_RESUMED)
 
     private fun isOn(id: Int) = runIo { db.settingsDao.getFocus(id).first() }!!.state == 1
 
@@ -255,8 +255,10 @@ class FocusServiceTest {
         }
         start()
 
-        resumed("com.example.game")
+        // Resumed 97 s ago: still in use once its resume has left the 100 s the service looks back.
+        resumed("com.example.game", ago = 97_000)
         waitUntil { FocusSettings.getEnableFocusId() == 5 }
+        Thread.sleep(5_000)
         assertTrue(isOn(5))
 
         resumed("com.example.home")

@@ -35,7 +35,7 @@ final class AllowedPersonBinder extends Lambda<Unit> implements Function3<RowAll
         Intrinsics.checkNotNullParameter(binding, "binding");
         Intrinsics.checkNotNullParameter(item, "item");
         // An avatar is built from the name's first letter only when the name is non-empty.
-        // Otherwise the icon view is left as it is.
+        // Otherwise the icon is cleared, so a recycled row shows no earlier person's avatar.
         if (item.getName().length() > 0) {
             ImageView imageView = binding.icon;
             AvatarFactory.Companion companion = AvatarFactory.Companion;
@@ -44,6 +44,8 @@ final class AllowedPersonBinder extends Lambda<Unit> implements Function3<RowAll
             AvatarConfig.Companion companion2 = AvatarConfig.Companion;
             // Builds the avatar drawable at size 100 with the shared style and placeholder.
             imageView.setImageDrawable(companion.create(requireContext, 100, companion2.getStyle(), item.getName(), companion2.getPlaceholder()));
+        } else {
+            binding.icon.setImageDrawable(null);
         }
     }
 }

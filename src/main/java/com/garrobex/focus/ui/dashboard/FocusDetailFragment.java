@@ -135,7 +135,7 @@ public final class FocusDetailFragment extends BaseFragment<FocusDetailViewModel
                 .observe(getViewLifecycleOwner(), (Observer<Focus>) focus -> bindFocusDetail(this, focus));
 
         ((FocusDetailViewModel) getViewModel()).getUsingApp(getFocusId())
-                .observe(this, (Observer<List<AppItem>>) list -> updateUsingAppsList(this, list));
+                .observe(getViewLifecycleOwner(), (Observer<List<AppItem>>) list -> updateUsingAppsList(this, list));
 
         ((FocusDetailViewModel) getViewModel()).getPeopleByFocus(getFocusId())
                 .observe(getViewLifecycleOwner(), (Observer<List<PersonItem>>) person -> updatePeopleList(this, person));

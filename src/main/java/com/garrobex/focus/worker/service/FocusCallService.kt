@@ -45,9 +45,9 @@ class  FocusCallService : CallScreeningService()  {
     /**  Looks up contact ID, display name and starred flag for a phone number */
     private fun lookupContact(phoneNumber: String): Triple<String, String, Int> {
 
-        // Without contacts permission every caller counts as unknown, so only mode 0 or the
-        // recent-call rule lets them through.
-        if (hasPermission(this, android.Manifest.permission.READ_CONTACTS).not())
+        // Without contacts permission, or for a caller with no number, every caller counts as
+        // unknown, so only mode 0 or the recent-call rule lets them through.
+        if (hasPermission(this, android.Manifest.permission.READ_CONTACTS).not() || phoneNumber.isEmpty())
             return Triple("","", 0)
 
         val uri = Uri.withAppendedPath(PhoneLookup.CONTENT_FILTER_URI, Uri.encode(phoneNumber))
@@ -89,8 +89,9 @@ class  FocusCallService : CallScreeningService()  {
             }
 
             // The scheme-specific part of the handle is the number used for the lookup, the
-            // recent-call check and the stored entry.
-            val rawNumber = details.handle.schemeSpecificPart
+            // recent-call check and the stored entry. A restricted or unknown caller has no handle,
+            // so no number.
+            val rawNumber = details.handle?.schemeSpecificPart ?: ""
 
             val (id, name, starred) = lookupContact(rawNumber)
 

@@ -139,10 +139,12 @@ class FocusService : Service() {
         }
         scope.launch {
             DaoProvider.getSessionDao().observeAll().collect { all ->
-                autoAppMap.clear()
+                // A new map is swapped in whole, so the polling loop never reads one half filled.
+                val map = HashMap<String, Int>()
                 for (it in all) {
-                    autoAppMap[it.packageName] = it.focusId
+                    map[it.packageName] = it.focusId
                 }
+                autoAppMap = map
                 // Polling runs only while auto apps exist and no focus is on; an empty table stops
                 // it.
                 if (autoAppMap.isNotEmpty() && FocusSettings.getEnableFocusId() < 0) {
@@ -187,6 +189,8 @@ class FocusService : Service() {
         return START_STICKY
     }
 
+    // Restarts and cancels come from the main thread and from IO coroutines, one at a time.
+    @Synchronized
     private fun restartRepeatingJob() {
         cancelRepeatingJob()
         job = launchRepeatingJob()
@@ -220,12 +224,18 @@ class FocusService : Service() {
         }
     }
 
+    @Synchronized
     private fun cancelRepeatingJob() {
         job?.cancel()
         job = null
     }
 
-    // Returns the package of the most recently resumed activity within the last 100 seconds.
+    // Kept between polls, so an app still in use after its resume has left the 100 seconds looked
+    // back stays the foreground app.
+    private var lastResumedPackage = ""
+
+    // Returns the package of the most recently resumed activity, the one found before when none
+    // resumed within the last 100 seconds.
     private fun queryForegroundPackage(): String {
         val context = getApplication()
         // Without usage access no package is found, so the polling loop never switches focus on.
@@ -233,10 +243,9 @@ class FocusService : Service() {
 
         val usm = getSystemService(Context.USAGE_STATS_SERVICE) as UsageStatsManager
         val end = System.currentTimeMillis()
-        // Looks back 100 seconds; an app resumed earlier than that is not found.
+        // Looks back 100 seconds; an app resumed earlier than that is not found again.
         val events = usm.queryEvents(end - 100_000, end)
         val event = UsageEvents.Event()
-        var lastResumedPackage = ""
         while (events.hasNextEvent()) {
             events.getNextEvent(event)
             // Events arrive in time order, so the last ACTIVITY_RESUMED seen is the most recent

@@ -127,8 +127,9 @@ class DisallowedNotificationsFragment :
         binding.rvStatistic.adapter = adapter
 
         viewModel.tabState.value = fragmentType
-        // On the first resolve selectedPosition is -1, so type 1 gives 1 and any other type gives
-        // 0.
+        // A new view shows only its first tab, so the record starts again: at -1, type 1 gives 1
+        // and any other type gives 0. The tabs shown before were marked read when it paused.
+        selectedPosition = -1
         selectedPosition = resolveTabIndex(fragmentType)
 
         binding.groupButton.setOnPositionChangedListener {
