@@ -10,12 +10,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J26: d1.e_2 over a framework SQLiteStatement binds through to it and returns the row id / changed count. */
+/**
+ * J26: d1.FrameworkSQLiteStatement over a framework SQLiteStatement binds through to it and returns the row id / changed
+ * count.
+ */
 @RunWith(RobolectricTestRunner::class)
 class StatementWrapperTest {
 
     private fun wrap(statement: SQLiteStatement): SupportSQLiteStatement {
-        val constructor = Class.forName("d1.e_2").getDeclaredConstructor(SQLiteStatement::class.java)
+        val constructor = Class.forName("d1.FrameworkSQLiteStatement").getDeclaredConstructor(SQLiteStatement::class.java)
         constructor.isAccessible = true
         return constructor.newInstance(statement) as SupportSQLiteStatement
     }

@@ -5,14 +5,14 @@ import android.database.sqlite.SQLiteProgram;
 import androidx.sqlite.db.SupportSQLiteProgram;
 
 // Delegates parameter binding to the wrapped SQLiteProgram.
-class d_2 implements SupportSQLiteProgram {
+class FrameworkSQLiteProgram implements SupportSQLiteProgram {
    /**
     * This object owns the program, and close() closes it.
     */
-   private final SQLiteProgram o;
+   private final SQLiteProgram program;
 
-   d_2(SQLiteProgram program) {
-      this.o = program;
+   FrameworkSQLiteProgram(SQLiteProgram program) {
+      this.program = program;
    }
 
    /**
@@ -20,17 +20,17 @@ class d_2 implements SupportSQLiteProgram {
     */
    @Override
    public void bindLong(int index, long value) {
-      this.o.bindLong(index, value);
+      this.program.bindLong(index, value);
    }
 
    @Override
    public void bindBlob(int index, byte[] value) {
-      this.o.bindBlob(index, value);
+      this.program.bindBlob(index, value);
    }
 
    @Override
    public void close() {
-      this.o.close();
+      this.program.close();
    }
 
    /**
@@ -38,21 +38,21 @@ class d_2 implements SupportSQLiteProgram {
     */
    @Override
    public void bindString(int index, String value) {
-      this.o.bindString(index, value);
+      this.program.bindString(index, value);
    }
 
    @Override
    public void bindNull(int index) {
-      this.o.bindNull(index);
+      this.program.bindNull(index);
    }
 
    @Override
    public void bindDouble(int index, double value) {
-      this.o.bindDouble(index, value);
+      this.program.bindDouble(index, value);
    }
 
    @Override
    public void clearBindings() {
-      this.o.clearBindings();
+      this.program.clearBindings();
    }
 }

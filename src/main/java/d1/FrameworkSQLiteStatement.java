@@ -4,37 +4,37 @@ import android.database.sqlite.SQLiteStatement;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-class e_2 extends d_2 implements SupportSQLiteStatement {
-   private final SQLiteStatement p;
+class FrameworkSQLiteStatement extends FrameworkSQLiteProgram implements SupportSQLiteStatement {
+   private final SQLiteStatement statement;
 
-   e_2(SQLiteStatement statement) {
+   FrameworkSQLiteStatement(SQLiteStatement statement) {
       super(statement);
       // The subclass keeps a typed reference so the execute calls need no cast.
-      this.p = statement;
+      this.statement = statement;
    }
 
    @Override
    public long executeInsert() {
-      return this.p.executeInsert();
+      return this.statement.executeInsert();
    }
 
    @Override
    public int executeUpdateDelete() {
-      return this.p.executeUpdateDelete();
+      return this.statement.executeUpdateDelete();
    }
 
    @Override
    public void execute() {
-      this.p.execute();
+      this.statement.execute();
    }
 
    @Override
    public long simpleQueryForLong() {
-      return this.p.simpleQueryForLong();
+      return this.statement.simpleQueryForLong();
    }
 
    @Override
    public String simpleQueryForString() {
-      return this.p.simpleQueryForString();
+      return this.statement.simpleQueryForString();
    }
 }
