@@ -15,7 +15,7 @@ public class InstantAppDetector {
     private static Context cachedContext;
     private static Boolean cachedResult;
 
-    public static synchronized boolean isInstantApp2(@RecentlyNonNull Context context) {
+    public static synchronized boolean isInstantApp(@RecentlyNonNull Context context) {
         Context applicationContext = context.getApplicationContext();
         if (cachedContext == null || cachedResult == null || cachedContext != applicationContext) {
             // Cleared first so a lookup that throws leaves nothing cached and the next call tries
@@ -30,7 +30,7 @@ public class InstantAppDetector {
                     ClassLoader classLoader = context.getClassLoader();
                     classLoader.loadClass("com.google.android.instantapps.supervisor.InstantAppsRuntime");
                     result = true;
-                } catch (ClassNotFoundException bug) {
+                } catch (ClassNotFoundException e) {
                     result = false;
                 }
             }

@@ -39,7 +39,7 @@ public class PackageHelper {
      * Counts as granted when either the current binder caller or this process holds the
      * permission; returns PERMISSION_GRANTED or PERMISSION_DENIED.
      */
-    public int checkSelfPermission(@RecentlyNonNull String permission) {
+    public int checkCallingOrSelfPermission(@RecentlyNonNull String permission) {
         return context.checkCallingOrSelfPermission(permission);
     }
 
@@ -57,8 +57,8 @@ public class PackageHelper {
      * @throws PackageManager.NameNotFoundException 找不到包时触发
      */
     @RecentlyNonNull
-    public ApplicationInfo getApplicationInfo2(@RecentlyNonNull String packageName,
-                                               int flags)
+    public ApplicationInfo getApplicationInfo(@RecentlyNonNull String packageName,
+                                              int flags)
             throws PackageManager.NameNotFoundException {
         return context.getPackageManager().getApplicationInfo(packageName, flags);
     }
@@ -71,7 +71,7 @@ public class PackageHelper {
      * @throws PackageManager.NameNotFoundException 找不到包时触发
      */
     @RecentlyNonNull
-    public CharSequence getApplicationLabel2(@RecentlyNonNull String packageName)
+    public CharSequence getApplicationLabel(@RecentlyNonNull String packageName)
             throws PackageManager.NameNotFoundException {
         // Flags 0 fetch only the basic info the label needs; an unknown package throws before any
         // label lookup.
@@ -102,7 +102,7 @@ public class PackageHelper {
      * @throws PackageManager.NameNotFoundException 找不到包时触发
      */
     @RecentlyNonNull
-    public PackageInfo getPackageInfo2(@RecentlyNonNull String pkg, int flags) throws PackageManager.NameNotFoundException {
+    public PackageInfo getPackageInfo(@RecentlyNonNull String pkg, int flags) throws PackageManager.NameNotFoundException {
         return context.getPackageManager().getPackageInfo(pkg, flags);
     }
 
@@ -115,7 +115,7 @@ public class PackageHelper {
         // A call from this process itself, including when no binder call is in progress, uses the
         // cached per-context check.
         if (Binder.getCallingUid() == android.os.Process.myUid()) {
-            return InstantAppDetector.isInstantApp2(context);
+            return InstantAppDetector.isInstantApp(context);
         }
         // Before Android O there is no per-package query, so any other caller counts as not
         // instant.

@@ -26,12 +26,12 @@ class PackageHelperTest {
         val helper = PackageHelper(app)
         val pkg = app.packageName
 
-        assertEquals(PackageManager.PERMISSION_GRANTED, helper.checkSelfPermission(Manifest.permission.READ_CONTACTS))
-        assertEquals(PackageManager.PERMISSION_DENIED, helper.checkSelfPermission(Manifest.permission.CAMERA))
-        assertEquals(pkg, helper.getApplicationInfo2(pkg, 0).packageName)
-        assertEquals(pkg, helper.getPackageInfo2(pkg, 0).packageName)
+        assertEquals(PackageManager.PERMISSION_GRANTED, helper.checkCallingOrSelfPermission(Manifest.permission.READ_CONTACTS))
+        assertEquals(PackageManager.PERMISSION_DENIED, helper.checkCallingOrSelfPermission(Manifest.permission.CAMERA))
+        assertEquals(pkg, helper.getApplicationInfo(pkg, 0).packageName)
+        assertEquals(pkg, helper.getPackageInfo(pkg, 0).packageName)
         val labelAndIcon = helper.getApplicationLabelAndIcon(pkg)
-        assertEquals(helper.getApplicationLabel2(pkg), labelAndIcon.first)
+        assertEquals(helper.getApplicationLabel(pkg), labelAndIcon.first)
         assertNotNull(labelAndIcon.second)
         assertFalse(helper.isCallerInstantApp())
         assertTrue(helper.isPackageOfUid(Process.myUid(), pkg))
