@@ -12,7 +12,7 @@ class TagRepository(private val dao: TagDao) {
     fun observeAll(): Flow<List<NotificationEntry>> = dao.observeAll()
 
     // The notifications held back within [range.first, range.second).
-    fun observeTags(range: Pair<Long, Long>): Flow<List<NotificationEntry>> =
+    fun observeNotifications(range: Pair<Long, Long>): Flow<List<NotificationEntry>> =
         dao.observeBetween(range.first, range.second)
 
     fun observeByPackage(packageName: String): Flow<List<NotificationEntry>> = dao.observeByPackage(packageName)

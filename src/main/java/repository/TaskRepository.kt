@@ -12,7 +12,7 @@ class TaskRepository(private val dao: TaskDao) {
     fun observeAll(): Flow<List<CallEntry>> = dao.observeAll()
 
     // The calls held back within [range.first, range.second).
-    fun observeCategories(range: Pair<Long, Long>): Flow<List<CallEntry>> =
+    fun observeCalls(range: Pair<Long, Long>): Flow<List<CallEntry>> =
         dao.observeBetween(range.first, range.second)
 
     suspend fun countAfter(time: Long): Int = dao.countAfter(time)

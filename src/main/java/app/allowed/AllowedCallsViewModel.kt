@@ -18,15 +18,15 @@ class AllowedCallsViewModel : ViewModel() {
      * Fire-and-forget on viewModelScope: the write is cancelled if the ViewModel is cleared before
      * it runs, and nothing reports completion to the caller.
      */
-    fun updateFocusForAllowCall(id: Int, focusId: Int) {
+    fun updateFocusForAllowCall(value: Int, focusId: Int) {
         viewModelScope.launch(ioScope) {
-            DaoProvider.settingsDao.updateFocusForAllowCall(id, focusId)
+            DaoProvider.settingsDao.updateFocusForAllowCall(value, focusId)
         }
     }
 
-    fun updateFocusForAllowCallRepeat(id: Int, focusId: Int) {
+    fun updateFocusForAllowCallRepeat(value: Int, focusId: Int) {
         viewModelScope.launch(ioScope) {
-            DaoProvider.settingsDao.updateFocusForAllowCallRepeat(id, focusId)
+            DaoProvider.settingsDao.updateFocusForAllowCallRepeat(value, focusId)
         }
     }
 

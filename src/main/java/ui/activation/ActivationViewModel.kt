@@ -10,15 +10,15 @@ import ui.data.DaoProvider.instance as DaoProvider
 class ActivationViewModel : ViewModel() {
 
     /**
-     * The LiveData follows the row with this index, so observers get a new value whenever it
+     * The LiveData follows the row with this id, so observers get a new value whenever it
      * changes.
      */
-    fun loadFocusSettings(index: Int) = DaoProvider.getSettingsDao().getFocus(index).asLiveData()
+    fun loadFocusSettings(focusId: Int) = DaoProvider.getSettingsDao().getFocus(focusId).asLiveData()
 
-    fun saveFocusBySmart(turn: Boolean, place: Int) {
+    fun saveFocusBySmart(enabled: Boolean, focusId: Int) {
         viewModelScope.launch(Dispatchers.IO) {
             // The flag is stored as 1 or 0, and the write runs on the IO dispatcher.
-            DaoProvider.getSettingsDao().updateSmartFocus(if (turn) 1 else 0, place)
+            DaoProvider.getSettingsDao().updateSmartFocus(if (enabled) 1 else 0, focusId)
         }
     }
 }

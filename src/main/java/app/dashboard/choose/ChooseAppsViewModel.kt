@@ -13,7 +13,6 @@ import androidx.lifecycle.viewModelScope
 import k7.FocusApp
 import k7.SessionApp
 
-import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
@@ -27,17 +26,16 @@ class ChooseAppsViewModel : ViewModel() {
 
     private val saveEvent = SingleLiveEvent<Void>()
 
-    fun getInstalledApps(browserId: Int) : LiveData<List<AppItem>> {
-        val dao = DaoProvider.getFocusDao()
+    fun getInstalledApps(focusId: Int) : LiveData<List<AppItem>> {
         // flatMapConcat takes the next package-id list only after the getApps() flow for the
         // previous one completes, so later focus-list changes wait on it. flowOn moves everything
         // above it, icon loading included, onto the IO context.
-        return dao.getAppsByFocus(browserId)
+        return DaoProvider.getFocusDao().getAppsByFocus(focusId)
             .map { list -> list.map { it.id } }
             // Apps whose package is not in the list yet, with their icons
-            .flatMapConcat { installedPackageIds ->
+            .flatMapConcat { allowedPackageIds ->
                 DaoProvider.getFocusDao().getApps()
-                    .map { all -> all.filter { !installedPackageIds.contains(it.first) } }
+                    .map { all -> all.filter { !allowedPackageIds.contains(it.first) } }
                     .map { apps ->
                         apps.map {
                             // it.first is the package id, the same key the filter checks; an icon
@@ -50,9 +48,9 @@ class ChooseAppsViewModel : ViewModel() {
             .asLiveData()
     }
 
-    fun saveChooseApps(list: List<AppItem>, browserId: Int){
+    fun saveChooseApps(list: List<AppItem>, focusId: Int){
         viewModelScope.launch(ioScope) {
-            val entities = list.map { FocusApp(it.appId, browserId) }
+            val entities = list.map { FocusApp(it.appId, focusId) }
             DaoProvider.getFocusDao().insertAll(entities)
             // Fires only after insertAll returns; an empty list still fires it.
             saveEvent.call()
@@ -60,10 +58,9 @@ class ChooseAppsViewModel : ViewModel() {
     }
 
     fun getInstallAppForAutomation() : LiveData<List<AppItem>> {
-        val focusApps: Flow<List<SessionApp>> = DaoProvider.getSessionDao().getSessionApps()
-        // Unlike getInstalledApps, this excludes packages in session apps for every browserId,
+        // Unlike getInstalledApps, this excludes packages in session apps for every focus,
         // since getSessionApps takes none.
-        return focusApps
+        return DaoProvider.getSessionDao().getSessionApps()
             .map { list -> list.map { it.packageName } }
             // Apps whose package is not in use yet, with their icons
             .flatMapConcat { usingPackageIds ->
@@ -83,9 +80,9 @@ class ChooseAppsViewModel : ViewModel() {
         return saveEvent
     }
 
-    fun saveChooseUsingApps(pkId: String, browserId: Int) {
+    fun saveChooseUsingApps(packageName: String, focusId: Int) {
         viewModelScope.launch(ioScope) {
-            val entity = SessionApp(pkId, browserId, 1)
+            val entity = SessionApp(packageName, focusId, 1)
             DaoProvider.getSessionDao().insert(entity)
             // Fired after the insert returns, so listeners see the row stored.
             saveEvent.call()

@@ -22,17 +22,16 @@ class ChooseFocusDialogFragment(val onCallback: (title: String) -> Unit = {}) :
     val mAdapter by lazy {
         ViewBindingAdapter(
             RowModeSelectionBinding::inflate,
-            { i1: Int, i2: Int -> i1 == i2 },
-            { binding: RowModeSelectionBinding, position: Int, _: Int ->
-                val focus = FocusSettings
-                val title = focus.getModeName(requireContext(), position)
+            { oldItem: Int, newItem: Int -> oldItem == newItem },
+            { binding: RowModeSelectionBinding, mode: Int, _: Int ->
+                val title = FocusSettings.getModeName(requireContext(), mode)
                 binding.rowTitle.text = title
-                binding.rowIcon.setImageResource(focus.getModeIcon(position))
+                binding.rowIcon.setImageResource(FocusSettings.getModeIcon(mode))
                 binding.rowModeSelection.setOnClickListener {
                     // This is tied to the view's lifecycle. dismiss() comes last so the insert and
                     // the callback finish before the view is torn down.
                     viewLifecycleOwner.lifecycleScope.launch {
-                        DaoProvider.getSettingsDao().insert(Focus(position))
+                        DaoProvider.getSettingsDao().insert(Focus(mode))
                         onCallback(title)
                         dismiss()
                     }

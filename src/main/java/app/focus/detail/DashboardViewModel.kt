@@ -18,22 +18,22 @@ import java.util.TreeMap
 
 class DashboardViewModel : ViewModel() {
 
-    // 1. Session list mapped to focus items
+    // Session list mapped to focus items
     val sessions: Flow<List<FocusItem>> = DashboardViewModel.SessionsFlow(DaoProvider.getSettingsDao().observeAll()).flowOn(ioScope)
 
-    // 2. Current session
+    // Current session
     private val currentSession: Flow<Focus?> = DaoProvider.getSettingsDao().observeCurrentSession()
     
-    // 3. Elapsed time
+    // Elapsed time
     private val elapsedTime: MutableStateFlow<Triple<Int, Int, Int>> = MutableStateFlow(Triple(0, 0, 0))
     
-    // 4. Tags, Categories, and Durations
-    val tags: Flow<List<NotificationEntry>> = DaoProvider.getTagDao().observeTags(TimeUtils.getTodayRange())
+    // Held-back notifications and calls, and focus durations
+    val notifications: Flow<List<NotificationEntry>> = DaoProvider.getTagDao().observeNotifications(TimeUtils.getTodayRange())
     /**
      * getTodayRange() runs once, when the view model is built, so these flows keep that day's
      * range for the view model's whole life.
      */
-    val categories: Flow<List<CallEntry>> = DaoProvider.getTaskDao().observeCategories(TimeUtils.getTodayRange())
+    val calls: Flow<List<CallEntry>> = DaoProvider.getTaskDao().observeCalls(TimeUtils.getTodayRange())
     
     val focusDurations: Flow<Pair<String, TreeMap<Int, Long>>> = 
         DashboardViewModel.FocusDurationsFlow(

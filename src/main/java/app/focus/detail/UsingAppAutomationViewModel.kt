@@ -16,10 +16,10 @@ class UsingAppAutomationViewModel : ViewModel() {
     fun findAppUsage(packageId: String) =
         DaoProvider.getSessionDao().findUsage(packageId).flowOn(ioScope).asLiveData()
 
-    fun updateAutomationApp(packageId: String, turn: Boolean) {
+    fun updateAutomationApp(packageId: String, enabled: Boolean) {
         viewModelScope.launch(ioScope) {
             // Enabled is stored as 1 or 0.
-            DaoProvider.getSessionDao().setEnabled(packageId, if (turn) 1 else 0)
+            DaoProvider.getSessionDao().setEnabled(packageId, if (enabled) 1 else 0)
         }
     }
 

@@ -39,8 +39,8 @@ class DataJobsTest {
         }
         val dashboard = DashboardViewModel()
 
-        assertEquals(2, runBlocking { dashboard.tags.first() }.size)
-        assertEquals(1, runBlocking { dashboard.categories.first() }.size)
+        assertEquals(2, runBlocking { dashboard.notifications.first() }.size)
+        assertEquals(1, runBlocking { dashboard.calls.first() }.size)
     }
 
     @Test

@@ -79,7 +79,7 @@ class FocusFragment : BaseFragment<DashboardViewModel, FragmentFocusBinding>(
         }
 
         runRepeatOnLifecycle {
-            viewModel.tags.collect {
+            viewModel.notifications.collect {
                 viewBinding.noValue.text = it.size.toString()
             }
         }
@@ -91,7 +91,7 @@ class FocusFragment : BaseFragment<DashboardViewModel, FragmentFocusBinding>(
         }
 
         runRepeatOnLifecycle {
-            viewModel.categories.collect {
+            viewModel.calls.collect {
                 viewBinding.callsValue.text = it.size.toString()
             }
         }
