@@ -24,7 +24,7 @@ public class FirebaseHeaderProvider implements MetadataProvider {
 
     private final Provider<UserAgentPublisher> versionProvider;
 
-    public FirebaseHeaderProvider(Provider<HeartBeatInfo> heartbeatProvider, Provider<UserAgentPublisher> versionProvider, FirebaseOptions gmpProvider) {
+    public FirebaseHeaderProvider(Provider<HeartBeatInfo> heartbeatProvider, Provider<UserAgentPublisher> versionProvider, FirebaseOptions firebaseOptions) {
         this.heartbeatProvider = heartbeatProvider;
         this.versionProvider = versionProvider;
     }

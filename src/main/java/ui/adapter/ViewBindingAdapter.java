@@ -27,20 +27,20 @@ public final class ViewBindingAdapter<DATA, VB extends ViewBinding> extends List
     private final Function3<VB, DATA, Integer, Unit> bindItem;
 
     public ViewBindingAdapter(
-            Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends VB> onBindView,
+            Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends VB> inflateBinding,
             Function2<? super DATA, ? super DATA, Boolean> compareTheSame,
-            Function3<? super VB, ? super DATA, ? super Integer, Unit> onBindViewHolder
+            Function3<? super VB, ? super DATA, ? super Integer, Unit> bindItem
     ) {
         // Submitted lists are diffed with compareTheSame, the same function kept in
         // areItemsTheSame.
         super(new ItemDiffCallback<>(compareTheSame));
 
         //noinspection unchecked
-        this.inflateBinding = (Function3<LayoutInflater, ViewGroup, Boolean, VB>) (Function3) onBindView;
+        this.inflateBinding = (Function3<LayoutInflater, ViewGroup, Boolean, VB>) inflateBinding;
         // These unchecked casts only drop wildcards; types are erased, so a mismatched function
         // fails when invoked, not here.
         this.areItemsTheSame = (Function2<DATA, DATA, Boolean>) compareTheSame;
-        this.bindItem = (Function3<VB, DATA, Integer, Unit>) (Function3) onBindViewHolder;
+        this.bindItem = (Function3<VB, DATA, Integer, Unit>) bindItem;
     }
 
     @Override

@@ -68,7 +68,7 @@ abstract class BaseActivity : AppCompatActivity() {
         }
     }
 
-    private fun applyDonationFlag() {
+    private fun handleFirstOpen() {
         val settings = FocusSettings
         val isFirstOpen = settings.isFirstOpen()
         // Null is treated as not first open. The flag is cleared before onFirstOpen so the call
@@ -87,8 +87,8 @@ abstract class BaseActivity : AppCompatActivity() {
         // apply theme
         applyThemeMode(settings.themeValue)
 
-        // apply donation flag
-        applyDonationFlag()
+        // handle first open
+        handleFirstOpen()
 
         // Theme and first-open handling run before inflation so the views are created under the
         // chosen night mode.

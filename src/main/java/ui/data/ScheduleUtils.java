@@ -37,7 +37,7 @@ public final class ScheduleUtils {
      * Maps Calendar.DAY_OF_WEEK (1 = Sunday) to a Monday-first index: MONDAY 2 gives 0, SUNDAY 1
      * gives 6, anything else gives 0.
      */
-    private int toDayBit(int dayOfWeek) {
+    private int toDayIndex(int dayOfWeek) {
         return switch (dayOfWeek) {
             case 1 -> 6;
             case 2 -> 0;
@@ -128,7 +128,7 @@ public final class ScheduleUtils {
         // per mode whose day flag bits are all set.
         if (focus.getRepeatDays() > 128) {
             schedules.add(buildScheduleItem
-                    (toDayBit(Calendar.getInstance().get(Calendar.DAY_OF_WEEK)), focus));
+                    (toDayIndex(Calendar.getInstance().get(Calendar.DAY_OF_WEEK)), focus));
         } else {
             int days = (int) focus.getRepeatDays();
             for (FocusMode focusMode : FocusSettings.INSTANCE.getModes()) {
@@ -148,7 +148,7 @@ public final class ScheduleUtils {
         for (Focus focus : focuses) {
             if (focus.getRepeatDays() > 128) {
                 schedules.add(instance.buildScheduleItem
-                        (instance.toDayBit(Calendar.getInstance().get(Calendar.DAY_OF_WEEK)), focus));
+                        (instance.toDayIndex(Calendar.getInstance().get(Calendar.DAY_OF_WEEK)), focus));
             } else {
                 int days = (int) focus.getRepeatDays();
                 for (FocusMode focusMode : FocusSettings.INSTANCE.getModes()) {

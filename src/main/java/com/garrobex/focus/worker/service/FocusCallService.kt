@@ -93,10 +93,10 @@ class  FocusCallService : CallScreeningService()  {
             // so no number.
             val rawNumber = details.handle?.schemeSpecificPart ?: ""
 
-            val (id, name, starred) = lookupContact(rawNumber)
+            val (contactId, name, starred) = lookupContact(rawNumber)
 
             // An empty ID means no permission or no matching contact.
-            val isContact = id.isNotEmpty()
+            val isContact = contactId.isNotEmpty()
             val isStarred = starred != 0
 
             // the call gets through when the focus is paused, when its mode lets contacts or starred contacts in,
@@ -104,10 +104,10 @@ class  FocusCallService : CallScreeningService()  {
             val blocked = !(focus.mode == 0
                             || ((focus.mode == 3) && isContact)
                             || ((focus.mode == 2) && isStarred)
-                            || (isContact && db.getRuleDao().findRule(id, focus.id) != null)
+                            || (isContact && db.getRuleDao().findRule(contactId, focus.id) != null)
                             || (focus.type == 1 && (System.currentTimeMillis() - db.getTaskDao().getLastCallTime(rawNumber) < 180000L)))
 
-            Log.d(logTag, "onScreenCall: number $id   name $name stared $isStarred  block $blocked")
+            Log.d(logTag, "onScreenCall: contact $contactId   name $name starred $isStarred  block $blocked")
 
             if (blocked) {
                 respondToCall(details, createCallResponse(blocked))

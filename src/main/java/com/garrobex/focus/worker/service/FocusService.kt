@@ -19,6 +19,7 @@ import androidx.core.app.NotificationCompat
 import androidx.lifecycle.Observer
 import androidx.navigation.NavDeepLinkBuilder
 
+import com.garrobex.focus.FocusApplication
 import com.garrobex.focus.R
 import com.garrobex.focus.ui.FocusActivity
 
@@ -308,7 +309,7 @@ class FocusService : Service() {
 
         val notificationBuilder = NotificationCompat.Builder(
             this,
-            "10001"
+            FocusApplication.CHANNEL_ID
         )
 
         val remoteViews = RemoteViews(packageName, R.layout.notification)
@@ -339,7 +340,7 @@ class FocusService : Service() {
             .setAutoCancel(false)
             .setOngoing(true)
             .setOnlyAlertOnce(true)
-            .setChannelId("10001")
+            .setChannelId(FocusApplication.CHANNEL_ID)
             .setPriority(NotificationCompat.PRIORITY_MIN)
             .setContentIntent(pendingIntent)
 
@@ -351,8 +352,6 @@ class FocusService : Service() {
     }
 
     private fun showForegroundNotification() {
-        val notificationId = "10001"
-
         val intent = Intent(this, FocusActivity::class.java).apply {
             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         }
@@ -360,7 +359,7 @@ class FocusService : Service() {
             this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
         val notificationBuilder =
-            NotificationCompat.Builder(this, notificationId)
+            NotificationCompat.Builder(this, FocusApplication.CHANNEL_ID)
         val id = FocusSettings.getEnableFocusId()
 
 
@@ -380,7 +379,7 @@ class FocusService : Service() {
             .setAutoCancel(false)
             .setOngoing(true)
             .setOnlyAlertOnce(true)
-            .setChannelId(notificationId)
+            .setChannelId(FocusApplication.CHANNEL_ID)
             .setPriority(NotificationCompat.PRIORITY_MIN)
             .setContentIntent(pendingIntent)
 
@@ -392,8 +391,7 @@ class FocusService : Service() {
         // of the active focus.
         var fragId = if (getFocusId() < 0) R.id.turnOnFragment else R.id.focusDetailFragment
 
-        val navController = NavDeepLinkBuilder(this)
-        val navGraph = navController.setGraph(R.navigation.nav_graph)
+        val deepLinkBuilder = NavDeepLinkBuilder(this).setGraph(R.navigation.nav_graph)
 
         val args = Bundle().apply {
             putBoolean("is_deep_link", true)
@@ -405,7 +403,7 @@ class FocusService : Service() {
             putBoolean("arg_frag_avoid_remove", focusId == 1 || focusId == 0)
         }
 
-        return navGraph
+        return deepLinkBuilder
             .setDestination(fragId) // deep link destination
             .setArguments(args)
             .setComponentName(FocusActivity::class.java)
@@ -415,15 +413,14 @@ class FocusService : Service() {
     fun getFocusId() = FocusSettings.getEnableFocusId()
 
     fun createCallIntent(): PendingIntent {
-        val navController = NavDeepLinkBuilder(this)
-        val navGraph = navController.setGraph(R.navigation.nav_graph)
+        val deepLinkBuilder = NavDeepLinkBuilder(this).setGraph(R.navigation.nav_graph)
 
         val args = Bundle().apply {
             putBoolean("is_deep_link", true)
             putInt("arg_frag_type", 0) //FOCUS CALLS
         }
 
-        return navGraph
+        return deepLinkBuilder
             .setDestination(R.id.disallowedNotificationsFragment) // deep link destination
             .setArguments(args)
             .setComponentName(FocusActivity::class.java)
@@ -431,15 +428,14 @@ class FocusService : Service() {
     }
 
     fun createNoIntent(): PendingIntent {
-        val navController = NavDeepLinkBuilder(this)
-        val navGraph = navController.setGraph(R.navigation.nav_graph)
+        val deepLinkBuilder = NavDeepLinkBuilder(this).setGraph(R.navigation.nav_graph)
 
         val args = Bundle().apply {
             putBoolean("is_deep_link", true)
             putInt("arg_frag_type", 1) // FOCUS NOTIFICATIONS
         }
 
-        return navGraph
+        return deepLinkBuilder
             .setDestination(R.id.disallowedNotificationsFragment) // deep link destination
             .setArguments(args)
             .setComponentName(FocusActivity::class.java)
