@@ -1,6 +1,7 @@
 package ui.data;
 
 import android.content.Context;
+import android.graphics.Color;
 
 import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
@@ -48,7 +49,7 @@ public final class PieChartHelper {
         dataSet.setValueLinePart1Length(0.2F);
         dataSet.setValueLinePart2Length(0F);
         dataSet.setSliceSpace(10F);
-        dataSet.setValueLineColor(0);
+        dataSet.setValueLineColor(Color.TRANSPARENT);
 
         PieData chartData = new PieData(dataSet);
         chartData.setValueFormatter(new PercentFormatter());

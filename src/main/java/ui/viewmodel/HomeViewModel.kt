@@ -29,7 +29,7 @@ class HomeViewModel : ViewModel() {
     val submitEvent = SingleLiveEvent<Void?>()
 
     /** Ids of the focus modes on the dashboard; the add-mode dialog leaves them out. */
-    val selectedModes = MutableLiveData<List<Int>>()
+    val usedModes = MutableLiveData<List<Int>>()
 
     /** A donation to buy; FocusActivity hands it to the billing manager. */
     val selectedItems = MutableSharedFlow<DonateItem>()

@@ -43,7 +43,7 @@ class ChooseFocusDialogFragment(val onCallback: (title: String) -> Unit = {}) :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val usedModes = viewModel.selectedModes.value
+        val usedModes = viewModel.usedModes.value
 
         binding.recyclerView.adapter = mAdapter
         // modes that are already in use are left out

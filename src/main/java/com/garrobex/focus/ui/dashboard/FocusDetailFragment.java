@@ -1,5 +1,6 @@
 package com.garrobex.focus.ui.dashboard;
 
+import android.app.Activity;
 import android.app.role.RoleManager;
 import android.content.Context;
 import android.content.Intent;
@@ -85,7 +86,7 @@ public final class FocusDetailFragment extends BaseFragment<FocusDetailViewModel
     private final Lazy roleManager = LazyKt.lazy(new Function0<RoleManager>() {
         @Override
         public RoleManager invoke() {
-            return (RoleManager) FocusDetailFragment.this.requireContext().getSystemService(RoleManager.class);
+            return FocusDetailFragment.this.requireContext().getSystemService(RoleManager.class);
         }
     });
 
@@ -120,16 +121,12 @@ public final class FocusDetailFragment extends BaseFragment<FocusDetailViewModel
         saveEvents.observe(lifecycleOwner, (Observer<Void>) data -> onSaveCompleted(this, data));
 
         SingleLiveEvent deleteRequests = getSharedViewModel().getDeleteRequests();
-        LifecycleOwner lifecycleOwner3 = getViewLifecycleOwner();
-        Intrinsics.checkNotNullExpressionValue(lifecycleOwner3, "viewLifecycleOwner");
         // A delete request only opens a confirmation; the actual delete waits for the user's
         // answer.
-        deleteRequests.observe(lifecycleOwner3, (Observer<Void>) data -> showDeleteConfirmation(this, data));
+        deleteRequests.observe(lifecycleOwner, (Observer<Void>) data -> showDeleteConfirmation(this, data));
 
         SingleLiveEvent cancelRequests = getSharedViewModel().getCancelRequests();
-        LifecycleOwner lifecycleOwner4 = getViewLifecycleOwner();
-        Intrinsics.checkNotNullExpressionValue(lifecycleOwner4, "viewLifecycleOwner");
-        cancelRequests.observe(lifecycleOwner4, (Observer<Void>) data -> onCancelCompleted(this, data));
+        cancelRequests.observe(lifecycleOwner, (Observer<Void>) data -> onCancelCompleted(this, data));
 
         ((FocusDetailViewModel) getViewModel()).getFocus(getFocusId())
                 .observe(getViewLifecycleOwner(), (Observer<Focus>) focus -> bindFocusDetail(this, focus));
@@ -138,7 +135,7 @@ public final class FocusDetailFragment extends BaseFragment<FocusDetailViewModel
                 .observe(getViewLifecycleOwner(), (Observer<List<AppItem>>) list -> updateUsingAppsList(this, list));
 
         ((FocusDetailViewModel) getViewModel()).getPeopleByFocus(getFocusId())
-                .observe(getViewLifecycleOwner(), (Observer<List<PersonItem>>) person -> updatePeopleList(this, person));
+                .observe(getViewLifecycleOwner(), (Observer<List<PersonItem>>) people -> updatePeopleList(this, people));
 
         ((FocusDetailViewModel) getViewModel()).getAllowedApp(getFocusId())
                 .observe(getViewLifecycleOwner(), (Observer<List<AppItem>>) apps -> updateAllowedAppsList(this, apps));
@@ -199,16 +196,16 @@ public final class FocusDetailFragment extends BaseFragment<FocusDetailViewModel
      * sends 1.
      */
     private static void onFocusEnableClicked(FocusDetailFragment fragment, View it) {
-        boolean z;
+        boolean turnOn;
         // The row stays unclickable until the next focus emission re-enables it in
         // bindFocusDetail. This blocks repeated toggles while an update is pending.
         it.setClickable(false);
         if (!((FragmentFocusDetailBinding) fragment.getViewBinding()).focusEnableSwitch.isChecked()) {
-            z = true;
+            turnOn = true;
         } else {
-            z = false;
+            turnOn = false;
         }
-        ((FocusDetailViewModel) fragment.getViewModel()).updateFocus(new Focus(fragment.getFocusId(), z ? 1 : 0));
+        ((FocusDetailViewModel) fragment.getViewModel()).updateFocus(new Focus(fragment.getFocusId(), turnOn ? 1 : 0));
     }
 
     /**
@@ -265,8 +262,8 @@ public final class FocusDetailFragment extends BaseFragment<FocusDetailViewModel
     }
 
     private static void onRoleRequestResult(FocusDetailFragment fragment, ActivityResult activityResult) {
-        // -1 is Activity.RESULT_OK. A cancelled or refused role request stays on this screen.
-        if (activityResult.getResultCode() == -1) {
+        // A cancelled or refused role request stays on this screen.
+        if (activityResult.getResultCode() == Activity.RESULT_OK) {
             fragment.navigateToAllowedPeople();
         }
     }
@@ -336,8 +333,7 @@ public final class FocusDetailFragment extends BaseFragment<FocusDetailViewModel
     public final String getLabel() {
         Bundle arguments = this.getArguments();
         String string = arguments != null ? arguments.getString("arg_frag_label") : null;
-        String s = string != null ? string : "";
-        return s;
+        return string != null ? string : "";
     }
 
     public final ViewBindingAdapter<AppItem, RowUsingAppBinding> getUsingAppsAdapter() {
@@ -412,7 +408,7 @@ public final class FocusDetailFragment extends BaseFragment<FocusDetailViewModel
         AppUtilsKt.setVisibleOrGone(textView, list.isEmpty());
         RecyclerView recyclerView = ((FragmentFocusDetailBinding) fragment.getViewBinding()).rvPeople;
         Intrinsics.checkNotNullExpressionValue(recyclerView, "viewBinding.rvPeople");
-        AppUtilsKt.setVisibleOrGone((View) recyclerView, !list.isEmpty());
+        AppUtilsKt.setVisibleOrGone(recyclerView, !list.isEmpty());
         fragment.getAllowedPeopleAdapter().submitList(list);
     }
 
@@ -425,7 +421,7 @@ public final class FocusDetailFragment extends BaseFragment<FocusDetailViewModel
         AppUtilsKt.setVisibleOrGone(textView, list.isEmpty());
         RecyclerView recyclerView = ((FragmentFocusDetailBinding) fragment.getViewBinding()).rvAllowedApps;
         Intrinsics.checkNotNullExpressionValue(recyclerView, "viewBinding.rvAllowedApps");
-        AppUtilsKt.setVisibleOrGone((View) recyclerView, !list.isEmpty());
+        AppUtilsKt.setVisibleOrGone(recyclerView, !list.isEmpty());
         fragment.getAllowedAppsAdapter().submitList(list);
     }
 

@@ -100,8 +100,7 @@ class FocusFragment : BaseFragment<DashboardViewModel, FragmentFocusBinding>(
     private fun submitFocusList(list: List<FocusItem>) {
         getAdapter().run {
             // The id list is published before the rows are submitted.
-            sharedViewModel.selectedModes.value = list.map { it.id }
-            val focusOn = list.find { it.status == 1 }
+            sharedViewModel.usedModes.value = list.map { it.id }
             submitList(list)
         }
     }

@@ -73,7 +73,7 @@ public final class TurnOnFragment extends BaseFragment<TurnOnViewModel, TurnOnBi
     Intrinsics.checkNotNullParameter($this, "this$0");
 
     FocusSettings settings = FocusSettings.INSTANCE;
-    boolean enabled = (Boolean) settings.isEnable();
+    boolean enabled = settings.isEnable();
     settings.setEnable(!enabled);
     ((TurnOnBinding) $this.getViewBinding()).turnOnSwitch.setChecked(!enabled);
     if (enabled) {
@@ -219,7 +219,7 @@ public final class TurnOnFragment extends BaseFragment<TurnOnViewModel, TurnOnBi
     @Override
     public final RoleManager invoke() {
       // Runs on first getRoleManager use; throws if the fragment is detached by then.
-      return (RoleManager) TurnOnFragment.this.requireContext().getSystemService(RoleManager.class);
+      return TurnOnFragment.this.requireContext().getSystemService(RoleManager.class);
     }
   }
 }

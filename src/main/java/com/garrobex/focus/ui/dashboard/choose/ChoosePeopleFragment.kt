@@ -18,7 +18,7 @@ class ChoosePeopleFragment :
         ViewBindingAdapter<PersonItem, RowChooseAppOrPeopleBinding>(
             RowChooseAppOrPeopleBinding::inflate,
             { old, new -> old.id == new.id }
-        ) { binding, item, isLastIndex ->
+        ) { binding, item, _ ->
 
             binding.name.text = item.name
 

@@ -1,6 +1,7 @@
 package com.garrobex.focus.ui.dashboard.disallowed;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -26,7 +27,7 @@ final class DisallowedItemBinder extends Lambda implements Function3 {
 
   final DisallowedDetailsFragment fragment;
 
-  private static final void openAppDetails(DisallowedDetailsFragment detailsFragment, View view) {
+  private static final void launchApp(DisallowedDetailsFragment detailsFragment, View view) {
     Intrinsics.checkNotNullParameter(detailsFragment, "this$0");
 
     Context context = detailsFragment.requireContext();
@@ -47,11 +48,10 @@ final class DisallowedItemBinder extends Lambda implements Function3 {
     int style;
     // Strict comparison: an item at exactly the stored time stays plain, so stored 1001 keeps 1001
     // plain and bolds 1002.
-    if (((Long) settings.getTimeOpenNotifications()).longValue() < item.getTime()) {
-      // 1 and 0 are Typeface.BOLD and Typeface.NORMAL.
-      style = 1;
+    if (settings.getTimeOpenNotifications() < item.getTime()) {
+      style = Typeface.BOLD;
     } else {
-      style = 0;
+      style = Typeface.NORMAL;
     }
 
     title.setTypeface(null, style);
@@ -63,7 +63,7 @@ final class DisallowedItemBinder extends Lambda implements Function3 {
     icon.setImageDrawable(AppUtilsKt.getAppIcon(context, item.getPackageName()));
     binding.focus.setImageResource(settings.getModeIcon(item.getMode()));
     binding.time.setText(TimeUtils.INSTANCE.formatTime(item.getTime()));
-    binding.layout.setOnClickListener(view -> openAppDetails(fragment, view));
+    binding.layout.setOnClickListener(view -> launchApp(fragment, view));
   }
 
   DisallowedItemBinder(DisallowedDetailsFragment fragment) {

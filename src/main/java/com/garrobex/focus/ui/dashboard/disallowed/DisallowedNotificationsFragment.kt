@@ -32,7 +32,7 @@ class DisallowedNotificationsFragment :
                 // Calls and notifications are numbered separately, so the kind is compared too.
                 old.id == new.id && old.javaClass == new.javaClass
             }
-        ) { binding, item, isLastItem ->
+        ) { binding, item, _ ->
 
             when (item) {
                 is DisallowedItem.Contact -> {
