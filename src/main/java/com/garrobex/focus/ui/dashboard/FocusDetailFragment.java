@@ -114,7 +114,7 @@ public final class FocusDetailFragment extends BaseFragment<FocusDetailViewModel
         Log.i(tag, "handleLiveData: " + getFocusId());
         // Each of these events is observed on the view lifecycle, so observers detach when the
         // view is destroyed and do not stack up when it is recreated.
-        SingleLiveEvent saveEvents = ((FocusDetailViewModel) getViewModel()).getEvents();
+        SingleLiveEvent saveEvents = getViewModel().getEvents();
         LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
         Intrinsics.checkNotNullExpressionValue(lifecycleOwner, "viewLifecycleOwner");
         // A finished save pops this screen off the back stack.
@@ -128,50 +128,50 @@ public final class FocusDetailFragment extends BaseFragment<FocusDetailViewModel
         SingleLiveEvent cancelRequests = getSharedViewModel().getCancelRequests();
         cancelRequests.observe(lifecycleOwner, (Observer<Void>) data -> onCancelCompleted(this, data));
 
-        ((FocusDetailViewModel) getViewModel()).getFocus(getFocusId())
+        getViewModel().getFocus(getFocusId())
                 .observe(getViewLifecycleOwner(), (Observer<Focus>) focus -> bindFocusDetail(this, focus));
 
-        ((FocusDetailViewModel) getViewModel()).getUsingApp(getFocusId())
+        getViewModel().getUsingApp(getFocusId())
                 .observe(getViewLifecycleOwner(), (Observer<List<AppItem>>) list -> updateUsingAppsList(this, list));
 
-        ((FocusDetailViewModel) getViewModel()).getPeopleByFocus(getFocusId())
+        getViewModel().getPeopleByFocus(getFocusId())
                 .observe(getViewLifecycleOwner(), (Observer<List<PersonItem>>) people -> updatePeopleList(this, people));
 
-        ((FocusDetailViewModel) getViewModel()).getAllowedApp(getFocusId())
+        getViewModel().getAllowedApp(getFocusId())
                 .observe(getViewLifecycleOwner(), (Observer<List<AppItem>>) apps -> updateAllowedAppsList(this, apps));
     }
 
     @Override
     public void onSetupListeners() {
         super.onSetupListeners();
-        ((FragmentFocusDetailBinding) getViewBinding()).appsLayout.setOnClickListener(view -> onAppsLayoutClicked(this, view));
-        ((FragmentFocusDetailBinding) getViewBinding()).scheduleLayout.setOnClickListener(view -> onScheduleClicked(this, view));
-        ((FragmentFocusDetailBinding) getViewBinding()).addAutomationLayout.setOnClickListener(view -> onAddAutomationClicked(this, view));
-        ((FragmentFocusDetailBinding) getViewBinding()).focusEnableLayout.setOnClickListener(view -> onFocusEnableClicked(this, view));
-        ((FragmentFocusDetailBinding) getViewBinding()).peopleLayout.setOnClickListener(view -> onAddPeopleClicked(this, view));
-        ((FragmentFocusDetailBinding) getViewBinding()).btnDataUsage.setOnClickListener(view -> onDataUsageClicked(this, view));
+        getViewBinding().appsLayout.setOnClickListener(view -> onAppsLayoutClicked(this, view));
+        getViewBinding().scheduleLayout.setOnClickListener(view -> onScheduleClicked(this, view));
+        getViewBinding().addAutomationLayout.setOnClickListener(view -> onAddAutomationClicked(this, view));
+        getViewBinding().focusEnableLayout.setOnClickListener(view -> onFocusEnableClicked(this, view));
+        getViewBinding().peopleLayout.setOnClickListener(view -> onAddPeopleClicked(this, view));
+        getViewBinding().btnDataUsage.setOnClickListener(view -> onDataUsageClicked(this, view));
     }
 
     @Override
     public void onSetupViews() {
         super.onSetupViews();
-        RelativeLayout relativeLayout = ((FragmentFocusDetailBinding) getViewBinding()).scheduleLayout;
+        RelativeLayout relativeLayout = getViewBinding().scheduleLayout;
         Intrinsics.checkNotNullExpressionValue(relativeLayout, "viewBinding.scheduleLayout");
         // The schedule row is hidden for the gaming focus, and the automation row is hidden for
         // the bedtime focus. "^ true" negates the flag.
         AppUtilsKt.setVisibleOrGone(relativeLayout, isGamingFocus() ^ true);
-        RelativeLayout relativeLayout2 = ((FragmentFocusDetailBinding) getViewBinding()).addAutomationLayout;
+        RelativeLayout relativeLayout2 = getViewBinding().addAutomationLayout;
         Intrinsics.checkNotNullExpressionValue(relativeLayout2, "viewBinding.addAutomationLayout");
         AppUtilsKt.setVisibleOrGone(relativeLayout2, isBedtimeFocus() ^ true);
-        TextView textView = ((FragmentFocusDetailBinding) getViewBinding()).conditionalSum;
+        TextView textView = getViewBinding().conditionalSum;
         // Gaming is checked before bedtime. Any other label gets the generic summary.
         textView.setText(isGamingFocus() ? getString(R.string.conditional_activation_sum_gaming)
                 : isBedtimeFocus() ? getString(R.string.conditional_activation_sum_bedtime)
                 : getString(R.string.conditional_activation_sum));
-        ((FragmentFocusDetailBinding) getViewBinding()).rvUsingApps.setAdapter(getUsingAppsAdapter());
-        ((FragmentFocusDetailBinding) getViewBinding()).rvAllowedApps.setAdapter(getAllowedAppsAdapter());
-        ((FragmentFocusDetailBinding) getViewBinding()).rvPeople.setAdapter(getAllowedPeopleAdapter());
-        ((FragmentFocusDetailBinding) getViewBinding()).rvPeople.setAdapter(getAllowedPeopleAdapter());
+        getViewBinding().rvUsingApps.setAdapter(getUsingAppsAdapter());
+        getViewBinding().rvAllowedApps.setAdapter(getAllowedAppsAdapter());
+        getViewBinding().rvPeople.setAdapter(getAllowedPeopleAdapter());
+        getViewBinding().rvPeople.setAdapter(getAllowedPeopleAdapter());
     }
 
     @Override
@@ -179,12 +179,12 @@ public final class FocusDetailFragment extends BaseFragment<FocusDetailViewModel
         super.onRefreshViews();
         // Runs on every refresh so that usage access granted in system settings shows up on
         // return. The prompt is shown only while access is missing.
-        LinearLayout linearLayout = ((FragmentFocusDetailBinding) getViewBinding()).dataUsageLayout;
+        LinearLayout linearLayout = getViewBinding().dataUsageLayout;
         Intrinsics.checkNotNullExpressionValue(linearLayout, "viewBinding.dataUsageLayout");
         Context context = requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         AppUtilsKt.setVisibleOrGone(linearLayout, !AppUtilsKt.hasUsageAccess(context));
-        RelativeLayout relativeLayout = ((FragmentFocusDetailBinding) getViewBinding()).addAutomationLayout;
+        RelativeLayout relativeLayout = getViewBinding().addAutomationLayout;
         Context requireContext = requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         // Automation can be tapped only once usage access is granted.
@@ -200,12 +200,12 @@ public final class FocusDetailFragment extends BaseFragment<FocusDetailViewModel
         // The row stays unclickable until the next focus emission re-enables it in
         // bindFocusDetail. This blocks repeated toggles while an update is pending.
         it.setClickable(false);
-        if (!((FragmentFocusDetailBinding) fragment.getViewBinding()).focusEnableSwitch.isChecked()) {
+        if (!fragment.getViewBinding().focusEnableSwitch.isChecked()) {
             turnOn = true;
         } else {
             turnOn = false;
         }
-        ((FocusDetailViewModel) fragment.getViewModel()).updateFocus(new Focus(fragment.getFocusId(), turnOn ? 1 : 0));
+        fragment.getViewModel().updateFocus(new Focus(fragment.getFocusId(), turnOn ? 1 : 0));
     }
 
     /**
@@ -349,7 +349,7 @@ public final class FocusDetailFragment extends BaseFragment<FocusDetailViewModel
      */
     private static void onDeleteConfirmed(FocusDetailFragment fragment, boolean ok) {
         if (ok) {
-            ((FocusDetailViewModel) fragment.getViewModel()).deleteFocus(fragment.getFocusId());
+            fragment.getViewModel().deleteFocus(fragment.getFocusId());
         }
     }
 
@@ -377,17 +377,17 @@ public final class FocusDetailFragment extends BaseFragment<FocusDetailViewModel
      */
     private static void bindFocusDetail(FocusDetailFragment fragment, Focus focus) {
         if (focus != null) {
-            ((FragmentFocusDetailBinding) fragment.getViewBinding()).focusEnableLayout.setClickable(true);
-            ((FragmentFocusDetailBinding) fragment.getViewBinding()).focusEnableSwitch.setChecked(focus.getState() == 1);
-            TextView textView = ((FragmentFocusDetailBinding) fragment.getViewBinding()).scheduleStatus;
+            fragment.getViewBinding().focusEnableLayout.setClickable(true);
+            fragment.getViewBinding().focusEnableSwitch.setChecked(focus.getState() == 1);
+            TextView textView = fragment.getViewBinding().scheduleStatus;
             textView.setText(fragment.getString(focus.getEnabled() == 1 ? R.string.on : R.string.off));
 
-            TextView textView2 = ((FragmentFocusDetailBinding) fragment.getViewBinding()).scheduleTitle;
+            TextView textView2 = fragment.getViewBinding().scheduleTitle;
             ScheduleUtils scheduleUtils = ScheduleUtils.instance;
             // Shows start and end as two formatted minute values joined by " - ".
             textView2.setText(scheduleUtils.formatTime(focus.getStartTime()) + " - " + scheduleUtils.formatTime(focus.getEndTime()));
 
-            TextView textView3 = ((FragmentFocusDetailBinding) fragment.getViewBinding()).scheduleValue;
+            TextView textView3 = fragment.getViewBinding().scheduleValue;
             Context requireContext = fragment.requireContext();
             Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
             textView3.setText(scheduleUtils.getScheduleSummary(requireContext, focus));
@@ -403,10 +403,10 @@ public final class FocusDetailFragment extends BaseFragment<FocusDetailViewModel
      * submitted so stale rows are cleared.
      */
     private static void updatePeopleList(FocusDetailFragment fragment, List list) {
-        TextView textView = ((FragmentFocusDetailBinding) fragment.getViewBinding()).noPeopleAllowed;
+        TextView textView = fragment.getViewBinding().noPeopleAllowed;
         Intrinsics.checkNotNullExpressionValue(textView, "viewBinding.noPeopleAllowed");
         AppUtilsKt.setVisibleOrGone(textView, list.isEmpty());
-        RecyclerView recyclerView = ((FragmentFocusDetailBinding) fragment.getViewBinding()).rvPeople;
+        RecyclerView recyclerView = fragment.getViewBinding().rvPeople;
         Intrinsics.checkNotNullExpressionValue(recyclerView, "viewBinding.rvPeople");
         AppUtilsKt.setVisibleOrGone(recyclerView, !list.isEmpty());
         fragment.getAllowedPeopleAdapter().submitList(list);
@@ -416,10 +416,10 @@ public final class FocusDetailFragment extends BaseFragment<FocusDetailViewModel
      * Same empty-state rule as the people list, applied to allowed apps.
      */
     private static void updateAllowedAppsList(FocusDetailFragment fragment, List list) {
-        TextView textView = ((FragmentFocusDetailBinding) fragment.getViewBinding()).noAllowedApp;
+        TextView textView = fragment.getViewBinding().noAllowedApp;
         Intrinsics.checkNotNullExpressionValue(textView, "viewBinding.noAllowedApp");
         AppUtilsKt.setVisibleOrGone(textView, list.isEmpty());
-        RecyclerView recyclerView = ((FragmentFocusDetailBinding) fragment.getViewBinding()).rvAllowedApps;
+        RecyclerView recyclerView = fragment.getViewBinding().rvAllowedApps;
         Intrinsics.checkNotNullExpressionValue(recyclerView, "viewBinding.rvAllowedApps");
         AppUtilsKt.setVisibleOrGone(recyclerView, !list.isEmpty());
         fragment.getAllowedAppsAdapter().submitList(list);

@@ -75,7 +75,7 @@ public final class TurnOnFragment extends BaseFragment<TurnOnViewModel, TurnOnBi
     FocusSettings settings = FocusSettings.INSTANCE;
     boolean enabled = settings.isEnable();
     settings.setEnable(!enabled);
-    ((TurnOnBinding) $this.getViewBinding()).turnOnSwitch.setChecked(!enabled);
+    $this.getViewBinding().turnOnSwitch.setChecked(!enabled);
     if (enabled) {
       $this.getViewModel().stopFocus();
     } else {
@@ -160,7 +160,7 @@ public final class TurnOnFragment extends BaseFragment<TurnOnViewModel, TurnOnBi
 
     TurnOnFragment $this = this;
 
-    ((TurnOnViewModel) this.getViewModel()).getFocusState().observe(this, aBoolean -> onFocusStateChanged($this, aBoolean));
+    this.getViewModel().getFocusState().observe(this, aBoolean -> onFocusStateChanged($this, aBoolean));
   }
 
   @Override
@@ -168,9 +168,9 @@ public final class TurnOnFragment extends BaseFragment<TurnOnViewModel, TurnOnBi
     super.onSetupListeners();
 
     TurnOnFragment $this = this;
-    ((TurnOnBinding) this.getViewBinding()).turnOnLayout.setOnClickListener(view -> onToggleClick($this, view));
-    ((TurnOnBinding) this.getViewBinding()).btnNotificationAccess.setOnClickListener(view -> onNotificationAccessClick($this, view));
-    ((TurnOnBinding) this.getViewBinding()).btnCallerID.setOnClickListener(view -> onCallerIdClick($this, view));
+    this.getViewBinding().turnOnLayout.setOnClickListener(view -> onToggleClick($this, view));
+    this.getViewBinding().btnNotificationAccess.setOnClickListener(view -> onNotificationAccessClick($this, view));
+    this.getViewBinding().btnCallerID.setOnClickListener(view -> onCallerIdClick($this, view));
   }
 
   @Override
@@ -183,15 +183,15 @@ public final class TurnOnFragment extends BaseFragment<TurnOnViewModel, TurnOnBi
     // The toggle row is enabled only with both listener access and call screening granted; each
     // missing grant keeps its own row visible.
     boolean listenerEnabled = AppUtilsKt.isNotificationListenerEnabled(context);
-    ((TurnOnBinding) this.getViewBinding()).turnOnSwitch.setChecked(Intrinsics.areEqual(FocusSettings.INSTANCE.isEnable(), true));
-    LinearLayout layout = ((TurnOnBinding) this.getViewBinding()).notificationAccessLayout;
+    this.getViewBinding().turnOnSwitch.setChecked(Intrinsics.areEqual(FocusSettings.INSTANCE.isEnable(), true));
+    LinearLayout layout = this.getViewBinding().notificationAccessLayout;
     Intrinsics.checkNotNullExpressionValue(layout, "viewBinding.notificationAccessLayout");
     AppUtilsKt.setVisibleOrGone(layout, !listenerEnabled);
-    layout = ((TurnOnBinding) this.getViewBinding()).callerIDLayout;
+    layout = this.getViewBinding().callerIDLayout;
     Intrinsics.checkNotNullExpressionValue(layout, "viewBinding.callerIDLayout");
     AppUtilsKt.setVisibleOrGone(layout, !this.isCallScreeningGranted());
 
-    ((TurnOnBinding) this.getViewBinding()).turnOnLayout.setEnabled(listenerEnabled && this.isCallScreeningGranted());
+    this.getViewBinding().turnOnLayout.setEnabled(listenerEnabled && this.isCallScreeningGranted());
   }
 
   /**

@@ -110,52 +110,52 @@ public final class SpecialAccessFragment extends BaseFragment<SpecialAccessViewM
       Intrinsics.checkNotNullParameter(view, "view");
       // The base fragment's setup runs before the listeners are attached to the binding.
       super.onViewCreated(view, savedInstanceState);
-      ((FragmentSpecialAccessBinding) this.getBinding()).allFilesAccess.setOnClickListener(new OnClickListener() {
+      this.getBinding().allFilesAccess.setOnClickListener(new OnClickListener() {
          public final void onClick(View p0) {
             SpecialAccessFragment.onViewCreated$lambda$0(SpecialAccessFragment.this, p0);
          }
       });
-      ((FragmentSpecialAccessBinding) this.getBinding()).notificationAccess.setOnClickListener(new OnClickListener() {
+      this.getBinding().notificationAccess.setOnClickListener(new OnClickListener() {
          public final void onClick(View p0) {
             SpecialAccessFragment.onViewCreated$lambda$1(SpecialAccessFragment.this, p0);
          }
       });
-      ((FragmentSpecialAccessBinding) this.getBinding()).usageDataAccess.setOnClickListener(new OnClickListener() {
+      this.getBinding().usageDataAccess.setOnClickListener(new OnClickListener() {
          public final void onClick(View p0) {
             SpecialAccessFragment.onViewCreated$lambda$2(SpecialAccessFragment.this, p0);
          }
       });
-      ((FragmentSpecialAccessBinding) this.getBinding()).changeSystemSettings.setOnClickListener(new OnClickListener() {
+      this.getBinding().changeSystemSettings.setOnClickListener(new OnClickListener() {
          public final void onClick(View p0) {
             SpecialAccessFragment.onViewCreated$lambda$3(SpecialAccessFragment.this, p0);
          }
       });
-      ((FragmentSpecialAccessBinding) this.getBinding()).displayOnTop.setOnClickListener(new OnClickListener() {
+      this.getBinding().displayOnTop.setOnClickListener(new OnClickListener() {
          public final void onClick(View p0) {
             SpecialAccessFragment.onViewCreated$lambda$4(SpecialAccessFragment.this, p0);
          }
       });
-      ((FragmentSpecialAccessBinding) this.getBinding()).donotDisturb.setOnClickListener(new OnClickListener() {
+      this.getBinding().donotDisturb.setOnClickListener(new OnClickListener() {
          public final void onClick(View p0) {
             SpecialAccessFragment.onViewCreated$lambda$5(SpecialAccessFragment.this, p0);
          }
       });
-      ((FragmentSpecialAccessBinding) this.getBinding()).allowUseData.setOnClickListener(new OnClickListener() {
+      this.getBinding().allowUseData.setOnClickListener(new OnClickListener() {
          public final void onClick(View p0) {
             SpecialAccessFragment.onViewCreated$lambda$6(SpecialAccessFragment.this, p0);
          }
       });
-      ((FragmentSpecialAccessBinding) this.getBinding()).optimizeBatterUsage.setOnClickListener(new OnClickListener() {
+      this.getBinding().optimizeBatterUsage.setOnClickListener(new OnClickListener() {
          public final void onClick(View p0) {
             SpecialAccessFragment.onViewCreated$lambda$7(SpecialAccessFragment.this, p0);
          }
       });
-      ((FragmentSpecialAccessBinding) this.getBinding()).installUnknownApps.setOnClickListener(new OnClickListener() {
+      this.getBinding().installUnknownApps.setOnClickListener(new OnClickListener() {
          public final void onClick(View p0) {
             SpecialAccessFragment.onViewCreated$lambda$8(SpecialAccessFragment.this, p0);
          }
       });
-      ((FragmentSpecialAccessBinding) this.getBinding()).pictureInPicture.setOnClickListener(new OnClickListener() {
+      this.getBinding().pictureInPicture.setOnClickListener(new OnClickListener() {
          public final void onClick(View p0) {
             SpecialAccessFragment.onViewCreated$lambda$9(SpecialAccessFragment.this, p0);
          }

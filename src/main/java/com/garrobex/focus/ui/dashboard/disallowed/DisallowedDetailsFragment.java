@@ -58,14 +58,14 @@ public final class DisallowedDetailsFragment extends BaseFragment<DisallowedView
     // Observing with the view lifecycle ends the subscription when the view is destroyed.
     DisallowedDetailsFragment $this = this;
 
-    ((DisallowedViewModel) this.getViewModel()).getDisallowedItems(this.getAppId()).observe(this.getViewLifecycleOwner(), list -> submitList($this, list));
+    this.getViewModel().getDisallowedItems(this.getAppId()).observe(this.getViewLifecycleOwner(), list -> submitList($this, list));
   }
 
   @Override
   public void onSetupObservers() {
     super.onSetupObservers();
 
-    ((DisallowedDetailsBinding) this.getViewBinding()).recyclerView.setAdapter(this.getAdapter());
+    this.getViewBinding().recyclerView.setAdapter(this.getAdapter());
   }
 
   /**
