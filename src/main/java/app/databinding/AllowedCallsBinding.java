@@ -109,67 +109,67 @@ public final class AllowedCallsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.allContactsCheck;
-      ImageView allContactsCheck = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView allContactsCheck = ViewBindings.findChildViewById(rootView, id);
       if (allContactsCheck == null) {
         break missingId;
       }
 
       id = R.id.allContactsLayout;
-      LinearLayout allContactsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout allContactsLayout = ViewBindings.findChildViewById(rootView, id);
       if (allContactsLayout == null) {
         break missingId;
       }
 
       id = R.id.allowCallSum;
-      TextView allowCallSum = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView allowCallSum = ViewBindings.findChildViewById(rootView, id);
       if (allowCallSum == null) {
         break missingId;
       }
 
       id = R.id.everyoneCheck;
-      ImageView everyoneCheck = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView everyoneCheck = ViewBindings.findChildViewById(rootView, id);
       if (everyoneCheck == null) {
         break missingId;
       }
 
       id = R.id.everyoneLayout;
-      LinearLayout everyoneLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout everyoneLayout = ViewBindings.findChildViewById(rootView, id);
       if (everyoneLayout == null) {
         break missingId;
       }
 
       id = R.id.favoriteCheck;
-      ImageView favoriteCheck = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView favoriteCheck = ViewBindings.findChildViewById(rootView, id);
       if (favoriteCheck == null) {
         break missingId;
       }
 
       id = R.id.favoriteLayout;
-      LinearLayout favoriteLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout favoriteLayout = ViewBindings.findChildViewById(rootView, id);
       if (favoriteLayout == null) {
         break missingId;
       }
 
       id = R.id.noOneCheck;
-      ImageView noOneCheck = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView noOneCheck = ViewBindings.findChildViewById(rootView, id);
       if (noOneCheck == null) {
         break missingId;
       }
 
       id = R.id.noOneLayout;
-      LinearLayout noOneLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout noOneLayout = ViewBindings.findChildViewById(rootView, id);
       if (noOneLayout == null) {
         break missingId;
       }
 
       id = R.id.repeatLayout;
-      LinearLayout repeatLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout repeatLayout = ViewBindings.findChildViewById(rootView, id);
       if (repeatLayout == null) {
         break missingId;
       }
 
       id = R.id.repeatSwitch;
-      SwitchButton repeatSwitch = (SwitchButton) ViewBindings.findChildViewById(rootView, id);
+      SwitchButton repeatSwitch = ViewBindings.findChildViewById(rootView, id);
       if (repeatSwitch == null) {
         break missingId;
       }

@@ -84,13 +84,13 @@ public final class AllowedPeopleBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.callFromValue;
-      TextView callFromValue = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView callFromValue = ViewBindings.findChildViewById(rootView, id);
       if (callFromValue == null) {
         break missingId;
       }
 
       id = R.id.callsFromLayout;
-      LinearLayout callsFromLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout callsFromLayout = ViewBindings.findChildViewById(rootView, id);
       if (callsFromLayout == null) {
         break missingId;
       }
@@ -104,20 +104,20 @@ public final class AllowedPeopleBinding implements ViewBinding {
       }
 
       id = R.id.removeAllAllow;
-      TextView removeAllAllow = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView removeAllAllow = ViewBindings.findChildViewById(rootView, id);
       if (removeAllAllow == null) {
         break missingId;
       }
 
       id = R.id.rvAllowedPeople;
-      RecyclerView rvAllowedPeople = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView rvAllowedPeople = ViewBindings.findChildViewById(rootView, id);
       if (rvAllowedPeople == null) {
         break missingId;
       }
 
       id = R.id.tvAddPerson;
       AppCompatTextView tvAddPerson =
-          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (tvAddPerson == null) {
         break missingId;
       }

@@ -56,14 +56,14 @@ public final class ChooseAppsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.rvChooseApps;
-      RecyclerView rvChooseApps = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView rvChooseApps = ViewBindings.findChildViewById(rootView, id);
       if (rvChooseApps == null) {
         break missingId;
       }
 
       // bind throws unless a SearchView with this id is also present.
       id = R.id.search;
-      SearchView search = (SearchView) ViewBindings.findChildViewById(rootView, id);
+      SearchView search = ViewBindings.findChildViewById(rootView, id);
       if (search == null) {
         break missingId;
       }

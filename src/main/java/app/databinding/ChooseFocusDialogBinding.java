@@ -62,7 +62,7 @@ public final class ChooseFocusDialogBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.modeSelectionCancel;
-      ImageView modeSelectionCancel = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView modeSelectionCancel = ViewBindings.findChildViewById(rootView, id);
       if (modeSelectionCancel == null) {
         break missingId;
       }
@@ -70,13 +70,13 @@ public final class ChooseFocusDialogBinding implements ViewBinding {
       // The title is required as well. bind throws if it is missing, and the cast throws if it is
       // not a TextView.
       id = R.id.modeSelectionTitle;
-      TextView modeSelectionTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView modeSelectionTitle = ViewBindings.findChildViewById(rootView, id);
       if (modeSelectionTitle == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

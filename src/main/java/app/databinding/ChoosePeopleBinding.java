@@ -62,13 +62,13 @@ public final class ChoosePeopleBinding implements ViewBinding {
     // named in the exception.
     missingId: {
       id = R.id.rvChoosePeople;
-      RecyclerView rvChoosePeople = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView rvChoosePeople = ViewBindings.findChildViewById(rootView, id);
       if (rvChoosePeople == null) {
         break missingId;
       }
 
       id = R.id.search;
-      SearchView search = (SearchView) ViewBindings.findChildViewById(rootView, id);
+      SearchView search = ViewBindings.findChildViewById(rootView, id);
       if (search == null) {
         break missingId;
       }

@@ -62,38 +62,38 @@ public final class CustomizationBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.indicatorNext;
-      ImageView indicatorNext = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView indicatorNext = ViewBindings.findChildViewById(rootView, id);
       if (indicatorNext == null) {
         break missingId;
       }
 
       id = R.id.opacityLayout;
-      RelativeLayout opacityLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout opacityLayout = ViewBindings.findChildViewById(rootView, id);
       if (opacityLayout == null) {
         break missingId;
       }
 
       id = R.id.opacityNext;
-      ImageView opacityNext = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView opacityNext = ViewBindings.findChildViewById(rootView, id);
       if (opacityNext == null) {
         break missingId;
       }
 
       id = R.id.opacityValue;
-      TextView opacityValue = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView opacityValue = ViewBindings.findChildViewById(rootView, id);
       if (opacityValue == null) {
         break missingId;
       }
 
       id = R.id.positionLayout;
       ConstraintLayout positionLayout =
-          (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (positionLayout == null) {
         break missingId;
       }
 
       id = R.id.positionValue;
-      TextView positionValue = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView positionValue = ViewBindings.findChildViewById(rootView, id);
       if (positionValue == null) {
         break missingId;
       }
@@ -104,19 +104,19 @@ public final class CustomizationBinding implements ViewBinding {
       NestedScrollView customizationLayout = (NestedScrollView) rootView;
 
       id = R.id.sizeLayout;
-      RelativeLayout sizeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout sizeLayout = ViewBindings.findChildViewById(rootView, id);
       if (sizeLayout == null) {
         break missingId;
       }
 
       id = R.id.sizeNext;
-      ImageView sizeNext = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView sizeNext = ViewBindings.findChildViewById(rootView, id);
       if (sizeNext == null) {
         break missingId;
       }
 
       id = R.id.sizeValue;
-      TextView sizeValue = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView sizeValue = ViewBindings.findChildViewById(rootView, id);
       if (sizeValue == null) {
         break missingId;
       }

@@ -64,13 +64,13 @@ public final class DisallowedNotificationBinding implements ViewBinding {
       // The two buttons are looked up before the group. If several views are missing, btnApps is
       // reported first.
       id = R.id.btnApps;
-      SegmentedButton btnApps = (SegmentedButton) ViewBindings.findChildViewById(rootView, id);
+      SegmentedButton btnApps = ViewBindings.findChildViewById(rootView, id);
       if (btnApps == null) {
         break missingId;
       }
 
       id = R.id.btnPeople;
-      SegmentedButton btnPeople = (SegmentedButton) ViewBindings.findChildViewById(rootView, id);
+      SegmentedButton btnPeople = ViewBindings.findChildViewById(rootView, id);
       if (btnPeople == null) {
         break missingId;
       }
@@ -79,13 +79,13 @@ public final class DisallowedNotificationBinding implements ViewBinding {
       // The cast needs the exact SegmentedButtonGroup class from the segmented button library. Any
       // other view with this id throws ClassCastException.
       SegmentedButtonGroup groupButton =
-          (SegmentedButtonGroup) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (groupButton == null) {
         break missingId;
       }
 
       id = R.id.rvStatistic;
-      RecyclerView rvStatistic = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView rvStatistic = ViewBindings.findChildViewById(rootView, id);
       if (rvStatistic == null) {
         break missingId;
       }

@@ -62,13 +62,13 @@ public final class DonateBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.donateStatus;
-      TextView donateStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView donateStatus = ViewBindings.findChildViewById(rootView, id);
       if (donateStatus == null) {
         break missingId;
       }
 
       id = R.id.rvDonates;
-      RecyclerView rvDonates = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView rvDonates = ViewBindings.findChildViewById(rootView, id);
       if (rvDonates == null) {
         break missingId;
       }

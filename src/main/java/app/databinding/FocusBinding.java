@@ -130,50 +130,50 @@ public final class FocusBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.aboutIcon;
-      ImageView aboutIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView aboutIcon = ViewBindings.findChildViewById(rootView, id);
       if (aboutIcon == null) {
         break missingId;
       }
 
       id = R.id.aboutLayout;
-      RelativeLayout aboutLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout aboutLayout = ViewBindings.findChildViewById(rootView, id);
       if (aboutLayout == null) {
         break missingId;
       }
 
       id = R.id.aboutValue;
-      TextView aboutValue = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView aboutValue = ViewBindings.findChildViewById(rootView, id);
       if (aboutValue == null) {
         break missingId;
       }
 
       id = R.id.callsValue;
-      TextView callsValue = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView callsValue = ViewBindings.findChildViewById(rootView, id);
       if (callsValue == null) {
         break missingId;
       }
 
       id = R.id.focusCategory;
-      TextView focusCategory = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView focusCategory = ViewBindings.findChildViewById(rootView, id);
       if (focusCategory == null) {
         break missingId;
       }
 
       id = R.id.incomingCallsLayout;
       LinearLayout incomingCallsLayout =
-          (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (incomingCallsLayout == null) {
         break missingId;
       }
 
       id = R.id.noValue;
-      TextView noValue = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView noValue = ViewBindings.findChildViewById(rootView, id);
       if (noValue == null) {
         break missingId;
       }
 
       id = R.id.notificationLayout;
-      LinearLayout notificationLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout notificationLayout = ViewBindings.findChildViewById(rootView, id);
       if (notificationLayout == null) {
         break missingId;
       }
@@ -181,38 +181,38 @@ public final class FocusBinding implements ViewBinding {
       id = R.id.pieChart;
       // This must be the PieChart class from the MPAndroidChart library. A plain view with this id
       // fails the cast.
-      PieChart pieChart = (PieChart) ViewBindings.findChildViewById(rootView, id);
+      PieChart pieChart = ViewBindings.findChildViewById(rootView, id);
       if (pieChart == null) {
         break missingId;
       }
 
       id = R.id.pieChartContainer;
       RelativeLayout pieChartContainer =
-          (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (pieChartContainer == null) {
         break missingId;
       }
 
       id = R.id.rvFocus;
-      RecyclerView rvFocus = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView rvFocus = ViewBindings.findChildViewById(rootView, id);
       if (rvFocus == null) {
         break missingId;
       }
 
       id = R.id.settingsIcon;
-      ImageView settingsIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView settingsIcon = ViewBindings.findChildViewById(rootView, id);
       if (settingsIcon == null) {
         break missingId;
       }
 
       id = R.id.settingsLayout;
-      RelativeLayout settingsLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout settingsLayout = ViewBindings.findChildViewById(rootView, id);
       if (settingsLayout == null) {
         break missingId;
       }
 
       id = R.id.smartNext;
-      ImageView smartNext = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView smartNext = ViewBindings.findChildViewById(rootView, id);
       if (smartNext == null) {
         break missingId;
       }
@@ -223,31 +223,31 @@ public final class FocusBinding implements ViewBinding {
 
       id = R.id.statisticLayout;
       ConstraintLayout statisticLayout =
-          (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (statisticLayout == null) {
         break missingId;
       }
 
       id = R.id.totalTime;
-      TextView totalTime = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView totalTime = ViewBindings.findChildViewById(rootView, id);
       if (totalTime == null) {
         break missingId;
       }
 
       id = R.id.turnOnIcon;
-      ImageView turnOnIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView turnOnIcon = ViewBindings.findChildViewById(rootView, id);
       if (turnOnIcon == null) {
         break missingId;
       }
 
       id = R.id.turnOnLayout;
-      RelativeLayout turnOnLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout turnOnLayout = ViewBindings.findChildViewById(rootView, id);
       if (turnOnLayout == null) {
         break missingId;
       }
 
       id = R.id.turnOnStatus;
-      TextView turnOnStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView turnOnStatus = ViewBindings.findChildViewById(rootView, id);
       if (turnOnStatus == null) {
         break missingId;
       }

@@ -54,7 +54,7 @@ public final class FragmentSpecialAccessBinding implements ViewBinding {
   public final LinearLayout usageDataAccess;
 
   /**
-   * Nine LinearLayout parameters sit close together. Order must match the call in bind, or a row
+   * Ten LinearLayout parameters sit close together. Order must match the call in bind, or a row
    * binds to the wrong field without a compile error.
    */
   private FragmentSpecialAccessBinding(@NonNull NestedScrollView rootView,
