@@ -1,5 +1,6 @@
 package com.garrobex.focus.ui.dashboard;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.role.RoleManager;
 import android.content.Context;
@@ -213,20 +214,18 @@ public final class FocusDetailFragment extends BaseFragment<FocusDetailViewModel
      */
     private static void onAddAutomationClicked(FocusDetailFragment fragment, View it) {
         SingleLiveEvent navigation = fragment.getSharedViewModel().getNavigation();
-        Integer num = R.id.chooseAppsFragment;
         Bundle bundle = new Bundle();
         bundle.putInt("arg_frag_focus_id", fragment.getFocusId());
         bundle.putInt("arg_frag_choose_app_type", 1);
-        navigation.setValue(new Pair<>(num, bundle));
+        navigation.setValue(new Pair<>(R.id.chooseAppsFragment, bundle));
     }
 
     private static void onScheduleClicked(FocusDetailFragment fragment, View it) {
         SingleLiveEvent navigation = fragment.getSharedViewModel().getNavigation();
-        Integer num = R.id.scheduleFragment;
         Bundle bundle = new Bundle();
         bundle.putString("arg_frag_label", fragment.getLabel());
         bundle.putInt("arg_frag_focus_id", fragment.getFocusId());
-        navigation.setValue(new Pair<>(num, bundle));
+        navigation.setValue(new Pair<>(R.id.scheduleFragment, bundle));
     }
 
     /**
@@ -234,12 +233,11 @@ public final class FocusDetailFragment extends BaseFragment<FocusDetailViewModel
      */
     private static void onAppsLayoutClicked(FocusDetailFragment fragment, View it) {
         SingleLiveEvent navigation = fragment.getSharedViewModel().getNavigation();
-        Integer num = R.id.allowedNotificationsFragment;
         Bundle bundle = new Bundle();
         bundle.putString("arg_frag_label", fragment.getLabel());
         bundle.putInt("arg_frag_type", 1);
         bundle.putInt("arg_frag_focus_id", fragment.getFocusId());
-        navigation.setValue(new Pair<>(num, bundle));
+        navigation.setValue(new Pair<>(R.id.allowedNotificationsFragment, bundle));
     }
 
     private static void onDataUsageClicked(FocusDetailFragment fragment, View view) {
@@ -255,7 +253,7 @@ public final class FocusDetailFragment extends BaseFragment<FocusDetailViewModel
     private static void onContactsPermissionResult(FocusDetailFragment fragment, Boolean isGranted) {
         Intrinsics.checkNotNullExpressionValue(isGranted, "it");
         if (isGranted && !fragment.isCallScreeningRoleHeld()) {
-            fragment.roleRequestLauncher.launch(fragment.getRoleManager().createRequestRoleIntent("android.app.role.CALL_SCREENING"));
+            fragment.roleRequestLauncher.launch(fragment.getRoleManager().createRequestRoleIntent(RoleManager.ROLE_CALL_SCREENING));
         } else if (isGranted) {
             fragment.navigateToAllowedPeople();
         }
@@ -270,11 +268,10 @@ public final class FocusDetailFragment extends BaseFragment<FocusDetailViewModel
 
     private final void navigateToAllowedPeople() {
         SingleLiveEvent navigation = this.getSharedViewModel().getNavigation();
-        Integer num = R.id.allowedNotificationsFragment;
         Bundle bundle = new Bundle();
         bundle.putInt("arg_frag_focus_id", this.getFocusId());
         bundle.putInt("arg_frag_type", 0);
-        navigation.setValue(new Pair<>(num, bundle));
+        navigation.setValue(new Pair<>(R.id.allowedNotificationsFragment, bundle));
     }
 
     /**
@@ -285,7 +282,7 @@ public final class FocusDetailFragment extends BaseFragment<FocusDetailViewModel
         if (!AppUtilsKt.isAndroidQOrLater()) {
             return true;
         }
-        return getRoleManager().isRoleHeld("android.app.role.CALL_SCREENING");
+        return getRoleManager().isRoleHeld(RoleManager.ROLE_CALL_SCREENING);
     }
 
     private final RoleManager getRoleManager() {
@@ -428,11 +425,11 @@ public final class FocusDetailFragment extends BaseFragment<FocusDetailViewModel
     // Needs contacts permission and the call screening role before the allowed people screen opens
     private static void onAddPeopleClicked(FocusDetailFragment fragment, View view) {
         // Step one: request contacts permission. onContactsPermissionResult continues the chain.
-        if (!fragment.hasPermission("android.permission.READ_CONTACTS")) {
-            fragment.contactsPermissionLauncher.launch("android.permission.READ_CONTACTS");
+        if (!fragment.hasPermission(Manifest.permission.READ_CONTACTS)) {
+            fragment.contactsPermissionLauncher.launch(Manifest.permission.READ_CONTACTS);
         } else if (!fragment.isCallScreeningRoleHeld()) {
             // Step two: request the call screening role. onRoleRequestResult navigates on success.
-            fragment.roleRequestLauncher.launch(fragment.getRoleManager().createRequestRoleIntent("android.app.role.CALL_SCREENING"));
+            fragment.roleRequestLauncher.launch(fragment.getRoleManager().createRequestRoleIntent(RoleManager.ROLE_CALL_SCREENING));
         } else {
             fragment.navigateToAllowedPeople();
         }

@@ -41,12 +41,11 @@ final class UsingAppBinder extends Lambda<Unit> implements Function3<RowUsingApp
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(item, "$item");
         SingleLiveEvent navigation = fragment.getSharedViewModel().getNavigation();
-        Integer num = R.id.usingAppAutomationFragment;
         Bundle bundle = new Bundle();
         bundle.putInt("arg_frag_focus_id", fragment.getFocusId());
         bundle.putString("arg_frag_app_id", item.getAppId());
         bundle.putString("arg_frag_label", item.getLabel());
-        navigation.setValue(new Pair<>(num, bundle));
+        navigation.setValue(new Pair<>(R.id.usingAppAutomationFragment, bundle));
     }
 
     public final void bindUsingApp(RowUsingAppBinding binding, final AppItem item, int i) {

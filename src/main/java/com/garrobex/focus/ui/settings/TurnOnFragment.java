@@ -1,5 +1,6 @@
 package com.garrobex.focus.ui.settings;
 
+import android.Manifest;
 import android.app.role.RoleManager;
 import android.content.Context;
 import android.content.Intent;
@@ -49,7 +50,7 @@ public final class TurnOnFragment extends BaseFragment<TurnOnViewModel, TurnOnBi
    * class, is never fetched there.
    */
   private final boolean isCallScreeningGranted() {
-    return !AppUtilsKt.isAndroidQOrLater() || this.getRoleManager().isRoleHeld("android.app.role.CALL_SCREENING");
+    return !AppUtilsKt.isAndroidQOrLater() || this.getRoleManager().isRoleHeld(RoleManager.ROLE_CALL_SCREENING);
   }
 
   private final RoleManager getRoleManager() {
@@ -100,7 +101,7 @@ public final class TurnOnFragment extends BaseFragment<TurnOnViewModel, TurnOnBi
 
     // Without contacts permission, a tap asks for it; after a recorded refusal the app details
     // screen opens instead.
-    if (!$this.hasPermission("android.permission.READ_CONTACTS")) {
+    if (!$this.hasPermission(Manifest.permission.READ_CONTACTS)) {
       // The permission was denied before, so only the app settings can grant it now.
       if (Intrinsics.areEqual(FocusSettings.INSTANCE.getRejectedContactPermission(), true)) {
         Context context = $this.requireContext();
@@ -114,13 +115,13 @@ public final class TurnOnFragment extends BaseFragment<TurnOnViewModel, TurnOnBi
         Intrinsics.checkNotNullExpressionValue(packageName, "requireContext().packageName");
         AppUtilsKt.openAppDetails(settingsContext, packageName);
       } else {
-        $this.permissionLauncher.launch("android.permission.READ_CONTACTS");
+        $this.permissionLauncher.launch(Manifest.permission.READ_CONTACTS);
       }
     } else {
       // With the permission held, the role is requested only if missing, and any earlier refusal
       // is cleared.
       if (!$this.isCallScreeningGranted()) {
-        $this.roleRequestLauncher.launch($this.getRoleManager().createRequestRoleIntent("android.app.role.CALL_SCREENING"));
+        $this.roleRequestLauncher.launch($this.getRoleManager().createRequestRoleIntent(RoleManager.ROLE_CALL_SCREENING));
       }
 
       FocusSettings.INSTANCE.setRejectedContactPermission(false);
@@ -138,7 +139,7 @@ public final class TurnOnFragment extends BaseFragment<TurnOnViewModel, TurnOnBi
     Intrinsics.checkNotNullExpressionValue(it, "it");
     if (it) {
       if (!$this.isCallScreeningGranted()) {
-        $this.roleRequestLauncher.launch($this.getRoleManager().createRequestRoleIntent("android.app.role.CALL_SCREENING"));
+        $this.roleRequestLauncher.launch($this.getRoleManager().createRequestRoleIntent(RoleManager.ROLE_CALL_SCREENING));
       }
 
       FocusSettings.INSTANCE.setRejectedContactPermission(false);

@@ -2,6 +2,7 @@ package com.garrobex.focus.ui.special;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.view.View;
 import android.view.View.OnClickListener;
 
@@ -33,7 +34,7 @@ public final class SpecialAccessFragment extends BaseFragment<SpecialAccessViewM
       Context context = this$0.requireContext();
       Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
       // Settings action added in API 30; older devices have no activity for it.
-      AppUtilsKt.openAction(context, "android.settings.MANAGE_ALL_FILES_ACCESS_PERMISSION");
+      AppUtilsKt.openAction(context, Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION);
    }
 
    /**
@@ -43,35 +44,35 @@ public final class SpecialAccessFragment extends BaseFragment<SpecialAccessViewM
       Intrinsics.checkNotNullParameter(this$0, "this$0");
       Context context = this$0.requireContext();
       Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-      AppUtilsKt.openAction(context, "android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
+      AppUtilsKt.openAction(context, Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS);
    }
 
    private static final void onViewCreated$lambda$2(SpecialAccessFragment this$0, View it) {
       Intrinsics.checkNotNullParameter(this$0, "this$0");
       Context context = this$0.requireContext();
       Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-      AppUtilsKt.openAction(context, "android.settings.USAGE_ACCESS_SETTINGS");
+      AppUtilsKt.openAction(context, Settings.ACTION_USAGE_ACCESS_SETTINGS);
    }
 
    private static final void onViewCreated$lambda$3(SpecialAccessFragment this$0, View it) {
       Intrinsics.checkNotNullParameter(this$0, "this$0");
       Context context = this$0.requireContext();
       Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-      AppUtilsKt.openAction(context, "android.settings.action.MANAGE_WRITE_SETTINGS");
+      AppUtilsKt.openAction(context, Settings.ACTION_MANAGE_WRITE_SETTINGS);
    }
 
    private static final void onViewCreated$lambda$4(SpecialAccessFragment this$0, View it) {
       Intrinsics.checkNotNullParameter(this$0, "this$0");
       Context context = this$0.requireContext();
       Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-      AppUtilsKt.openAction(context, "android.settings.action.MANAGE_OVERLAY_PERMISSION");
+      AppUtilsKt.openAction(context, Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
    }
 
    private static final void onViewCreated$lambda$5(SpecialAccessFragment this$0, View it) {
       Intrinsics.checkNotNullParameter(this$0, "this$0");
       Context context = this$0.requireContext();
       Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-      AppUtilsKt.openAction(context, "android.settings.NOTIFICATION_POLICY_ACCESS_SETTINGS");
+      AppUtilsKt.openAction(context, Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS);
    }
 
    private static final void onViewCreated$lambda$6(SpecialAccessFragment this$0, View it) {
@@ -79,14 +80,14 @@ public final class SpecialAccessFragment extends BaseFragment<SpecialAccessViewM
       Context context = this$0.requireContext();
       Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
       // Settings action added in API 24.
-      AppUtilsKt.openAction(context, "android.settings.IGNORE_BACKGROUND_DATA_RESTRICTIONS_SETTINGS");
+      AppUtilsKt.openAction(context, Settings.ACTION_IGNORE_BACKGROUND_DATA_RESTRICTIONS_SETTINGS);
    }
 
    private static final void onViewCreated$lambda$7(SpecialAccessFragment this$0, View it) {
       Intrinsics.checkNotNullParameter(this$0, "this$0");
       Context context = this$0.requireContext();
       Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-      AppUtilsKt.openAction(context, "android.settings.IGNORE_BATTERY_OPTIMIZATION_SETTINGS");
+      AppUtilsKt.openAction(context, Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS);
    }
 
    private static final void onViewCreated$lambda$8(SpecialAccessFragment this$0, View it) {
@@ -94,7 +95,7 @@ public final class SpecialAccessFragment extends BaseFragment<SpecialAccessViewM
       Context context = this$0.requireContext();
       Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
       // Settings action added in API 26.
-      AppUtilsKt.openAction(context, "android.settings.MANAGE_UNKNOWN_APP_SOURCES");
+      AppUtilsKt.openAction(context, Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES);
    }
 
    private static final void onViewCreated$lambda$9(SpecialAccessFragment this$0, View it) {
