@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import ui.activation.ActivationViewModel
 import ui.data.DaoProvider
 
-/** The data layer's job (J23) and the stored-data rules the dashboard and FocusService rely on. */
+/** The data layer's job and the stored-data rules the dashboard and FocusService rely on. */
 @RunWith(RobolectricTestRunner::class)
 class DataJobsTest {
 

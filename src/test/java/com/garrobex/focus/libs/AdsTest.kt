@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ui.data.FocusSettings
 
-/** J21: BaseActivity adds an ad box to bnContainer only when the service is turned on and nothing was purchased. */
+/** BaseActivity adds an ad box to bnContainer only when the service is turned on and nothing was purchased. */
 @RunWith(RobolectricTestRunner::class)
 class AdsTest {
 

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ui.data.FocusSettings
 
-/** J20: a purchase that fails signature verification leaves the app unpaid (with no store, DonateScreenTest shows nothing is bought). */
+/** A purchase that fails signature verification leaves the app unpaid (with no store, DonateScreenTest shows nothing is bought). */
 @RunWith(RobolectricTestRunner::class)
 class BillingTest {
 

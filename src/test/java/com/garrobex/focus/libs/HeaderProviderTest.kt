@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J25: loading the header classes creates their (valid) header keys; the provider is built from providers and options. */
+/** Loading the header classes creates their (valid) header keys; the provider is built from providers and options. */
 @RunWith(RobolectricTestRunner::class)
 class HeaderProviderTest {
 

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J27: PackageHelper answers from Robolectric's PackageManager / AppOpsManager. */
+/** PackageHelper answers from Robolectric's PackageManager / AppOpsManager. */
 @RunWith(RobolectricTestRunner::class)
 class PackageHelperTest {
 

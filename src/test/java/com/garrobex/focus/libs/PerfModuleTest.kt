@@ -24,7 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.lang.reflect.Proxy
 
-/** J24: each factory hands out what PerfModule provides: its constructor values or the library singletons. */
+/** Each factory hands out what PerfModule provides: its constructor values or the library singletons. */
 @RunWith(RobolectricTestRunner::class)
 class PerfModuleTest {
 

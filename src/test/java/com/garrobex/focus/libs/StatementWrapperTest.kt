@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * J26: d1.FrameworkSQLiteStatement over a framework SQLiteStatement binds through to it and returns the row id / changed
+ * d1.FrameworkSQLiteStatement over a framework SQLiteStatement binds through to it and returns the row id / changed
  * count.
  */
 @RunWith(RobolectricTestRunner::class)

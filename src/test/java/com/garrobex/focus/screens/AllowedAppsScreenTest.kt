@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import ui.data.FocusSettings
 import ui.data.DaoProvider.instance as DaoProvider
 
-/** J6: the detail's apps row opens the allowed screen on its apps page; apps chosen there are allowed for the focus. */
+/** The detail's apps row opens the allowed screen on its apps page; apps chosen there are allowed for the focus. */
 @RunWith(RobolectricTestRunner::class)
 class AllowedAppsScreenTest {
 

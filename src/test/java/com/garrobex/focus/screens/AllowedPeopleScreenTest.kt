@@ -26,7 +26,7 @@ import ui.data.FocusSettings
 import ui.data.getApp
 import ui.data.DaoProvider.instance as DaoProvider
 
-/** J7: the detail's people row opens the allowed screen on its people page; contacts chosen there are allowed, and the calls rule is stored. */
+/** The detail's people row opens the allowed screen on its people page; contacts chosen there are allowed, and the calls rule is stored. */
 @RunWith(RobolectricTestRunner::class)
 class AllowedPeopleScreenTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import ui.data.FocusSettings
 import ui.data.DaoProvider.instance as DaoProvider
 
-/** J8 (screens): the detail's automation row picks one app; its automation screen switches and deletes it. */
+/** The detail's automation row picks one app; its automation screen switches and deletes it. */
 @RunWith(RobolectricTestRunner::class)
 class AutomationScreenTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast
 import ui.data.FocusSettings
 import ui.data.DaoProvider.instance as DaoProvider
 
-/** J13: the toolbar's donate button opens DonateFragment with the products stored from billing. */
+/** The toolbar's donate button opens DonateFragment with the products stored from billing. */
 @RunWith(RobolectricTestRunner::class)
 class DonateScreenTest {
 

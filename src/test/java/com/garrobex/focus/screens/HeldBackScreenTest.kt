@@ -25,7 +25,7 @@ import ui.data.getApp
 import util.TimeUtils
 import ui.data.DaoProvider.instance as DaoProvider
 
-/** J9 and J10: the held-back calls and notifications, and one app's notifications. */
+/** The held-back calls and notifications, and one app's notifications. */
 @RunWith(RobolectricTestRunner::class)
 class HeldBackScreenTest {
 
@@ -55,7 +55,7 @@ class HeldBackScreenTest {
     private fun title(row: android.view.View) = row.findViewById<TextView>(R.id.title)
 
     @Test
-    fun j9_heldBackCallsAndNotificationsAreListedAndLeavingMarksThemSeen() {
+    fun heldBackCallsAndNotificationsAreListedAndLeavingMarksThemSeen() {
         val list = open { it.notificationLayout }
         val hello = ui.rowWithText(list.rvStatistic, "Hello")
         assertEquals(Typeface.BOLD, title(hello).typeface?.style ?: Typeface.NORMAL)
@@ -76,7 +76,7 @@ class HeldBackScreenTest {
     }
 
     @Test
-    fun j10_oneAppsNotificationsAreListedAndATapLaunchesTheApp() {
+    fun oneAppsNotificationsAreListedAndATapLaunchesTheApp() {
         val list = open { it.notificationLayout }
         ui.tap(ui.rowWithText(list.rvStatistic, "Hello"))
 

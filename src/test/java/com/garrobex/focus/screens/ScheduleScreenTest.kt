@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast
 import ui.data.FocusSettings
 import ui.data.DaoProvider.instance as DaoProvider
 
-/** J5: the detail's schedule row opens ScheduleFragment, whose switch, times and days are stored. */
+/** The detail's schedule row opens ScheduleFragment, whose switch, times and days are stored. */
 @RunWith(RobolectricTestRunner::class)
 class ScheduleScreenTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast
 import ui.data.FocusSettings
 import ui.data.DaoProvider.instance as DaoProvider
 
-/** J12: the dashboard's settings row opens SettingsFragment: theme, reset, clear statistics, the other rows. */
+/** The dashboard's settings row opens SettingsFragment: theme, reset, clear statistics, the other rows. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreenTest {
 

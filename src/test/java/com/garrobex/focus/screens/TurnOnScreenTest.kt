@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import ui.data.FocusSettings
 import ui.data.DaoProvider.instance as DaoProvider
 
-/** J11: the dashboard's turn-on row opens TurnOnFragment; with both grants its toggle starts or stops the service. */
+/** The dashboard's turn-on row opens TurnOnFragment; with both grants its toggle starts or stops the service. */
 @RunWith(RobolectricTestRunner::class)
 class TurnOnScreenTest {
 

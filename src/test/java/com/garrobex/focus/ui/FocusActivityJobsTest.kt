@@ -49,7 +49,7 @@ import ui.data.DaoProvider
 import ui.data.FocusSettings
 import util.TimeUtils
 
-/** One test per UI job (J1-J4, J14, J15), each driving FocusActivity as a user would. */
+/** One test per UI job, each driving FocusActivity as a user would. */
 @RunWith(RobolectricTestRunner::class)
 class FocusActivityJobsTest {
 
@@ -59,7 +59,7 @@ class FocusActivityJobsTest {
     fun setUp() = resetFocuses(0, 1)
 
     @Test
-    fun j1_startShowsTheDashboard() {
+    fun startShowsTheDashboard() {
         FocusSettings.setEnable(true)
         // Times from the day's start count as today whenever the test runs.
         val (today, _) = TimeUtils.getTodayRange()
@@ -94,7 +94,7 @@ class FocusActivityJobsTest {
     }
 
     @Test
-    fun j2_toolbarAddStoresTheChosenMode() {
+    fun toolbarAddStoresTheChosenMode() {
         // The dashboard lists the modes while the service is turned on.
         FocusSettings.setEnable(true)
         val activity = launch()
@@ -131,7 +131,7 @@ class FocusActivityJobsTest {
     }
 
     @Test
-    fun j3_tappingTheSwitchRowTurnsTheFocusOnAndOff() {
+    fun tappingTheSwitchRowTurnsTheFocusOnAndOff() {
         FocusSettings.setEnable(true)
         val activity = launch()
         val dashboard = (activity.currentFragment() as FocusFragment).viewBinding as FocusBinding
@@ -165,7 +165,7 @@ class FocusActivityJobsTest {
     }
 
     @Test
-    fun j4_toolbarDeleteRemovesTheFocusAfterConfirmation() {
+    fun toolbarDeleteRemovesTheFocusAfterConfirmation() {
         resetFocuses(0, 1, 4)
         runBlocking(Dispatchers.IO) {
             db.focusDao.insertAll(listOf(FocusApp("com.chat", 4), FocusApp("com.mail", 1)))
@@ -194,7 +194,7 @@ class FocusActivityJobsTest {
     }
 
     @Test
-    fun j14_eachSpecialAccessRowOpensItsSettingsPage() {
+    fun eachSpecialAccessRowOpensItsSettingsPage() {
         val activity = launch()
         activity.viewModel.navigation.value = Pair(R.id.specialAccessFragment, null)
         waitFor { activity.currentFragment() is SpecialAccessFragment }
@@ -227,7 +227,7 @@ class FocusActivityJobsTest {
     }
 
     @Test
-    fun j15_notificationsAndCustomizationScreensOpen() {
+    fun notificationsAndCustomizationScreensOpen() {
         val activity = launch()
         activity.viewModel.navigation.value = Pair(R.id.notificationsFragment, null)
         waitFor { activity.currentFragment() is NotificationsFragment }

@@ -13,7 +13,7 @@ import org.robolectric.Shadows.shadowOf
 import ui.data.FocusSettings
 import ui.data.getApp
 
-/** BootCompletedReceiver: FocusService after boot, only when turned on (J17). */
+/** BootCompletedReceiver: FocusService after boot, only when turned on. */
 @RunWith(RobolectricTestRunner::class)
 class BootCompletedReceiverTest {
 
@@ -23,7 +23,7 @@ class BootCompletedReceiverTest {
     }
 
     @Test
-    fun j17_bootStartsFocusServiceOnlyWhenTurnedOn() {
+    fun bootStartsFocusServiceOnlyWhenTurnedOn() {
         val app = shadowOf(getApp())
         assertEquals(listOf(BootCompletedReceiver::class.java),
             app.getReceiversForIntent(Intent(Intent.ACTION_BOOT_COMPLETED)).map { it.javaClass })

@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import ui.data.DaoProvider
 import ui.data.getApp
 
-/** FocusCallService: which incoming calls pass while a focus is on (J19). */
+/** FocusCallService: which incoming calls pass while a focus is on. */
 @RunWith(RobolectricTestRunner::class)
 class FocusCallServiceTest {
 
@@ -91,7 +91,7 @@ class FocusCallServiceTest {
     private fun logged() = runIo { db.taskDao.observeAll().first() }.map { it.phone to it.name }
 
     @Test
-    fun j19_aCallNotLetThroughIsRejectedAndLogged() {
+    fun aCallNotLetThroughIsRejectedAndLogged() {
         focusOn(mode = 1)
         val before = System.currentTimeMillis()
 

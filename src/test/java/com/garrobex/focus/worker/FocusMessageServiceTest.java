@@ -16,12 +16,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** FocusMessageService: push messages go to the base handler, new tokens are only checked (J22). */
+/** FocusMessageService: push messages go to the base handler, new tokens are only checked. */
 @RunWith(RobolectricTestRunner.class)
 public class FocusMessageServiceTest {
 
    @Test
-   public void j22_aMessageIsHandedOnAndATokenIsChecked() {
+   public void aMessageIsHandedOnAndATokenIsChecked() {
       FocusMessageService service = Robolectric.setupService(FocusMessageService.class);
       Bundle data = new Bundle();
       data.putString("from", "1234");

@@ -43,7 +43,7 @@ import ui.data.getApp
 import java.time.Duration
 import java.util.Calendar
 
-/** FocusService: its notification (J16) and how it follows the focus table (J3, J5, J8). */
+/** FocusService: its notification and how it follows the focus table. */
 @RunWith(RobolectricTestRunner::class)
 class FocusServiceTest {
 
@@ -69,7 +69,7 @@ class FocusServiceTest {
     private fun sessions() = runIo { db.noteDao.observeFocusTimes(0L to Long.MAX_VALUE).first() }
 
     @Test
-    fun j16_foregroundNotificationCountsWhatWasHeldBackSinceLastSeen() {
+    fun foregroundNotificationCountsWhatWasHeldBackSinceLastSeen() {
         FocusSettings.timeOpenCalls = 1_000
         FocusSettings.timeOpenNotifications = 1_000
         runIo {
@@ -148,7 +148,7 @@ class FocusServiceTest {
     }
 
     @Test
-    fun j3_aFocusSwitchedOnReadsModeOnAndIsRecorded() {
+    fun aFocusSwitchedOnReadsModeOnAndIsRecorded() {
         runIo { db.settingsDao.insert(Focus(2)) }
         start()
 
@@ -190,7 +190,7 @@ class FocusServiceTest {
     }
 
     @Test
-    fun j5_scheduledFocusIsSwitchedOnAtItsStartAndOffAtItsEnd() {
+    fun scheduledFocusIsSwitchedOnAtItsStartAndOffAtItsEnd() {
         // Wednesday 09:59; focus 4 is scheduled for Wednesdays 10:00 to 11:00.
         var now = Calendar.getInstance().apply {
             set(Calendar.DAY_OF_WEEK, Calendar.WEDNESDAY)
@@ -215,7 +215,7 @@ class FocusServiceTest {
     }
 
     @Test
-    fun j5_aOneOffThatIsOnEndsAtItsEndTodayAndGoesOnAgainTomorrow() {
+    fun aOneOffThatIsOnEndsAtItsEndTodayAndGoesOnAgainTomorrow() {
         // Its window is 00:00 to 23:59 today; the day's last minute, when the end has passed, is waited out.
         while (Calendar.getInstance().run { get(Calendar.HOUR_OF_DAY) == 23 && get(Calendar.MINUTE) == 59 }) Thread.sleep(1_000)
         var now = System.currentTimeMillis()
@@ -247,7 +247,7 @@ class FocusServiceTest {
     private fun isOn(id: Int) = runIo { db.settingsDao.getFocus(id).first() }!!.state == 1
 
     @Test
-    fun j8_anAutomatedAppKeepsItsFocusOnWhileInTheForeground() {
+    fun anAutomatedAppKeepsItsFocusOnWhileInTheForeground() {
         setUsageAccess(AppOpsManager.MODE_ALLOWED)
         runIo {
             db.settingsDao.insert(Focus(5))

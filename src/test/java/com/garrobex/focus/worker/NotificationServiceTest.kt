@@ -29,7 +29,7 @@ import ui.data.DaoProvider
 import ui.data.FocusSettings
 import ui.data.getApp
 
-/** NotificationService: which posted notifications are held back and stored (J18). */
+/** NotificationService: which posted notifications are held back and stored. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationServiceTest {
 
@@ -72,7 +72,7 @@ class NotificationServiceTest {
     private fun stored() = runIo { db.tagDao.observeAll().first() }.sortedBy { it.time }
 
     @Test
-    fun j18_aNotificationOfAnAppNotAllowedIsCancelledAndStored() {
+    fun aNotificationOfAnAppNotAllowedIsCancelledAndStored() {
         val chat = sbn("com.example.chat", "Ann", "See you at six")
 
         post(chat)
